@@ -242,10 +242,12 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
         }
         SQLiteDatabase db = mData.getWritableDatabase();
         Cursor c = db.query("mytable", null, null, null, null, null, null);
-        // The name is read from row 0 and the language from row 3. Dialog2 writes the best level
-        // to the row with id=3.
+        // The name is read from row 0, the best level from row 2 and the language from row 3.
+        // Dialog2 writes the best level back to the row with id=3.
         c.moveToPosition(0);
         anun = c.getString(c.getColumnIndex("anun"));
+        c.moveToPosition(2);
+        bestLevel = c.getInt(c.getColumnIndex("count"));
         c.moveToPosition(3);
         language = c.getInt(c.getColumnIndex("count"));
         c.close();
@@ -739,7 +741,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
         Button btn2 = dialog1.findViewById(R.id.button24);
         final TextView text3 = dialog1.findViewById(R.id.textView1);
         // score/1000 is the number of correct answers, from 0 to 10. For example, 7000 gives 7. It
-        // is saved only if it beats bestLevel, which starts at 0 on each launch of this screen.
+        // replaces the stored bestLevel only if it beats it.
         if (score / 1000 > bestLevel) {
             bestLevel = score / 1000;
         }

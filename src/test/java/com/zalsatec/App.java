@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -26,7 +28,8 @@ final class App {
 
     /** Starts the app as its launcher does and waits out the menu's reveal. */
     static MainActivity menu() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // ten-minute tracks: MediaPlayer.create works and no looping track wraps round in a test
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(2300);
         return menu;
@@ -63,26 +66,41 @@ final class App {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The index in ANSWERS of the button that shows the right answer (pat1) to the question shown. */
+    /** The right answer (pat1) and the author (kaz) of a question in a question table, or null. */
+    static String[] row(Data table, String question) throws IOException {
+        table.createDataBase();
+        SQLiteDatabase db = table.getReadableDatabase();
+        Cursor cursor = db.rawQuery("SELECT pat1, kaz FROM mytable WHERE apc = ?", new String[] {question});
+        String[] row = cursor.moveToFirst() ? new String[] {cursor.getString(0), cursor.getString(1)} : null;
+        cursor.close();
+        db.close();
+        return row;
+    }
+
+    /** The index in ANSWERS of the button that shows the right answer to the question shown. */
     static int right(Activity screen) throws IOException {
         String question = text(screen, R.id.textView4);
-        String answer = null;
-        for (Data data : new Data[] {new Data1(screen), new Data2(screen), new DataRus1(screen), new DataRus2(screen)}) {
-            data.createDataBase();
-            SQLiteDatabase db = data.getReadableDatabase();
-            Cursor cursor = db.rawQuery("SELECT pat1 FROM mytable WHERE apc = ?", new String[] {question});
-            if (cursor.moveToFirst()) {
-                answer = cursor.getString(0);
-            }
-            cursor.close();
-            db.close();
-        }
-        for (int i = 0; i < 4; i++) {
-            if (text(screen, ANSWERS[i]).substring(3).equals(answer)) {
-                return i;
+        for (Data table : new Data[] {new Data1(screen), new Data2(screen), new DataRus1(screen), new DataRus2(screen)}) {
+            String[] row = row(table, question);
+            for (int i = 0; row != null && i < 4; i++) {
+                if (text(screen, ANSWERS[i]).substring(3).equals(row[0])) {
+                    return i;
+                }
             }
         }
         throw new AssertionError("no button shows the answer to " + question);
+    }
+
+    /** The resource a view's background was made from. */
+    static int drawn(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /** A screen's private field, for what it shows no other way (its music player). */
+    static Object field(Object screen, String name) throws ReflectiveOperationException {
+        Field field = screen.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(screen);
     }
 
     /** A setting of the settings table, by its row id. */
