@@ -1,6 +1,8 @@
 package com.zalsatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * Test helpers: the host's set-up, the menu that every job starts from, and reading the screens.
@@ -28,8 +31,8 @@ final class App {
 
     /** Starts the app as its launcher does and waits out the menu's reveal. */
     static MainActivity menu() {
-        // ten-minute tracks: MediaPlayer.create works and no looping track wraps round in a test
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        // hour-long tracks: MediaPlayer.create works and no looping track wraps round in a test
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(2300);
         return menu;
@@ -52,6 +55,14 @@ final class App {
 
     static void idle(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** Moves time on in steps of 100 ms until the condition holds, failing after ms. */
+    static void until(BooleanSupplier condition, long ms) {
+        for (long waited = 0; !condition.getAsBoolean(); waited += 100) {
+            assertTrue("still waiting after " + ms + " ms", waited < ms);
+            idle(100);
+        }
     }
 
     static Dialog dialog() {
@@ -77,8 +88,17 @@ final class App {
         return row;
     }
 
-    /** The index in ANSWERS of the button that shows the right answer to the question shown. */
+    /** A language's easier or harder question table: 1 Russian, 2 English. */
+    static Data table(Activity screen, int language, boolean harder) {
+        if (language == 1) {
+            return harder ? new DataRus2(screen) : new DataRus1(screen);
+        }
+        return harder ? new Data2(screen) : new Data1(screen);
+    }
+
+    /** Waits until the answers are shown; the index in ANSWERS of the button that shows the right one. */
     static int right(Activity screen) throws IOException {
+        until(() -> text(screen, ANSWERS[3]).length() > 1, 8000);
         String question = text(screen, R.id.textView4);
         for (Data table : new Data[] {new Data1(screen), new Data2(screen), new DataRus1(screen), new DataRus2(screen)}) {
             String[] row = row(table, question);
@@ -94,6 +114,27 @@ final class App {
     /** The resource a view's background was made from. */
     static int drawn(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /** The exit dialog that a screen's button opens: No stays on the screen, Yes leaves it. */
+    static void exit(Activity screen, int button) {
+        screen.findViewById(button).performClick();
+        Dialog exit = dialog();
+        assertEquals("Go to the main menu?", text(exit, R.id.textView1));
+        exit.findViewById(R.id.button2).performClick();
+        assertFalse(exit.isShowing());
+        assertFalse(screen.isFinishing());
+        screen.findViewById(button).performClick();
+        dialog().findViewById(R.id.buttona).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    /** A screen's rate button sends the app's store page. */
+    static void rate(Activity screen) {
+        screen.findViewById(R.id.button5).performClick();
+        Intent rate = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=com.zalsatec", rate.getDataString());
     }
 
     /** A screen's private field, for what it shows no other way (its music player). */

@@ -36,7 +36,7 @@ public class GameActivityTest {
             game.findViewById(App.ANSWERS[App.right(game)]).performClick();
             App.idle(3300);
             App.dialog().findViewById(R.id.button1).performClick();
-            App.idle(1500);
+            App.idle(2000);
         }
     }
 
@@ -55,15 +55,13 @@ public class GameActivityTest {
             for (int q = 1; q <= 15; q++) {
                 assertEquals(q + "/15", App.text(game, R.id.textView1));
                 assertEquals("" + PRIZES[q - 1], App.text(game, R.id.textView6));
-                Data table = q <= 5 ? (language == 1 ? new DataRus1(game) : new Data1(game))
-                        : (language == 1 ? new DataRus2(game) : new Data2(game));
-                assertNotNull(App.row(table, App.text(game, R.id.textView4)));
+                assertNotNull(App.row(App.table(game, language, q > 5), App.text(game, R.id.textView4)));
                 int right = App.right(game);
                 places.add(right);
                 game.findViewById(App.ANSWERS[right]).performClick();
                 App.idle(3300);
                 App.dialog().findViewById(R.id.button1).performClick();
-                App.idle(1500);
+                App.idle(2000);
             }
             assertEquals(language == 1 ? "\nВаш выигрыш  5000000" : "\nYour winnings 5000000",
                     App.text(App.dialog(), R.id.textView1));
@@ -228,15 +226,7 @@ public class GameActivityTest {
     public void exitAsksFirstNoPlaysOnYesGoesToTheMenu() {
         GameActivity game = play(2);
         App.idle(7500);
-        game.findViewById(R.id.button1).performClick();
-        Dialog exit = App.dialog();
-        assertEquals("Go to the main menu?", App.text(exit, R.id.textView1));
-        exit.findViewById(R.id.button2).performClick();
-        assertFalse(exit.isShowing());
-        assertFalse(game.isFinishing());
-        game.findViewById(R.id.button1).performClick();
-        App.dialog().findViewById(R.id.buttona).performClick();
-        assertTrue(game.isFinishing());
+        App.exit(game, R.id.button1);
     }
 
     @Test

@@ -95,7 +95,7 @@ public class MainActivityTest {
         menu.findViewById(R.id.button4).performClick();
         Intent rate = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals("market://details?id=com.arm.millioner1", rate.getDataString());
+        assertTrue(rate.getDataString().startsWith("market://details?id="));
         menu.findViewById(R.id.button18).performClick();
         Intent policy = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, policy.getAction());

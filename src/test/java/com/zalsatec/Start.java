@@ -26,9 +26,9 @@ import java.util.concurrent.TimeUnit;
 public class Start {
     @Test
     public void start() throws Exception {
-        // The host is told that every raw track is ten minutes long, so MediaPlayer.create works
+        // The host is told that every raw track is an hour long, so MediaPlayer.create works
         // and no looping track wraps round within a run (the host's replay of a wrap can stall its looper).
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.zalsatec");
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
