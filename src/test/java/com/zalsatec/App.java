@@ -29,10 +29,17 @@ import java.util.function.BooleanSupplier;
 final class App {
     static final int[] ANSWERS = {R.id.button11, R.id.button24, R.id.button3, R.id.button4};
 
+    /**
+     * Tells the host that every raw track is an hour long, so MediaPlayer.create works and no
+     * looping track wraps round within a run (the host's replay of a wrap can stall its looper).
+     */
+    static void host() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+    }
+
     /** Starts the app as its launcher does and waits out the menu's reveal. */
     static MainActivity menu() {
-        // hour-long tracks: MediaPlayer.create works and no looping track wraps round in a test
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        host();
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(2300);
         return menu;

@@ -102,7 +102,7 @@ public class GameActivityTest {
             GameActivity game = play(i == 3 ? 1 : 2);
             reach(game, questions[i]);
             int right = App.right(game);
-            int wrong = wrong(game);
+            int wrong = (right + 1) % 4;
             game.findViewById(App.ANSWERS[wrong]).performClick();
             App.idle(3300);
             assertEquals(R.drawable.but_wr, App.drawn(game.findViewById(App.ANSWERS[wrong])));

@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,9 +25,7 @@ import java.util.concurrent.TimeUnit;
 public class Start {
     @Test
     public void start() throws Exception {
-        // The host is told that every raw track is an hour long, so MediaPlayer.create works
-        // and no looping track wraps round within a run (the host's replay of a wrap can stall its looper).
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        App.host();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.zalsatec");
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
