@@ -107,6 +107,7 @@ final class App {
     static int right(Activity screen) throws IOException {
         until(() -> text(screen, ANSWERS[3]).length() > 1, 8000);
         String question = text(screen, R.id.textView4);
+        assertTrue(screen.findViewById(R.id.textView4).getHeight() > 0);
         for (Data table : new Data[] {new Data1(screen), new Data2(screen), new DataRus1(screen), new DataRus2(screen)}) {
             String[] row = row(table, question);
             for (int i = 0; row != null && i < 4; i++) {
