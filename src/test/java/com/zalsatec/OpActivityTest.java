@@ -100,6 +100,8 @@ public class OpActivityTest {
             options.findViewById(buttons[i]).performClick();
             Dialog list = App.dialog();
             assertEquals(rows[i], ((ListView) list.findViewById(R.id.listview)).getAdapter().getCount());
+            App.idle(0);
+            assertTrue(list.findViewById(R.id.listview).getWidth() > options.getWindow().getDecorView().getWidth() / 2);
             list.findViewById(R.id.button16).performClick();
             assertFalse(list.isShowing());
         }
