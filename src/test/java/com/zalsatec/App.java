@@ -60,7 +60,11 @@ final class App {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** The time the tests have idled the main looper; the host's clock also moves with animation frames. */
+    static long idled;
+
     static void idle(long ms) {
+        idled += ms;
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 

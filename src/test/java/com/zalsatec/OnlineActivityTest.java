@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.View;
 
 import org.junit.Test;
@@ -37,7 +36,7 @@ public class OnlineActivityTest {
         for (int q = 1; q <= 10; q++) {
             String number = q + "/10";
             App.until(() -> App.text(game, R.id.textView3).equals(number), 16000);
-            long shown = SystemClock.uptimeMillis();
+            long shown = App.idled;
             int answer = App.right(game);
             assertNotNull(App.row(App.table(game, language, q > 5), App.text(game, R.id.textView4)));
             View picked = game.findViewById(App.ANSWERS[right[q - 1] ? answer : (answer + 1) % 4]);
@@ -45,7 +44,7 @@ public class OnlineActivityTest {
                 picked.performClick();
             }
             App.until(() -> opponent(game) >= 0, 12000);
-            long delay = SystemClock.uptimeMillis() - shown;
+            long delay = App.idled - shown;
             assertTrue("opponent after " + delay + " ms", delay >= 3000 && delay <= 11000);
             int pick = opponent(game);
             assertEquals(mine + "", App.text(game, R.id.textView21));
