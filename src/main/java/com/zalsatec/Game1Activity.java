@@ -2,6 +2,7 @@ package com.zalsatec;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -77,6 +78,11 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 	 * from the background does not restart the game.
 	 */
 	private int first = 1;
+	/**
+	 * This is 1 while the end-of-round dialog is up. The timer that led to it has already run out,
+	 * so onStart does not start it again.
+	 */
+	private int ended = 0;
 	/**
 	 * These defaults are replaced in onCreate by the real row counts of the two question tables.
 	 */
@@ -288,6 +294,8 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 				First();
 			}};t.start();     
 			}
+		// The timer that onStop cancelled starts again, so the round goes on.
+		else if(ended==0){t.start();}
 
 	}
 
@@ -327,7 +335,7 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 	  	    // ShowArc swaps this sound for wrong1 at question 6, so a restart reloads the normal
 	  	    // one.
 	  	    Exwrong = sounds.load(this, R.raw.wrong, 1);
-	  		score = 0;
+	  		score = 0;ended = 0;
 	  		text2.setText(""+score);
 		   Sk();}	    
 			   	   
@@ -340,7 +348,7 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 		     * first question.
 		     */
 		    public void Sk(){
-		    player.stop();                
+		    player.stop();player.release();
    	        int resIDs = getResources().getIdentifier("zas", "raw", getPackageName());  
 	        player = MediaPlayer.create(this, resIDs);   
 	        player.setLooping(true);
@@ -357,6 +365,7 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 		  	Exwrong = sounds.load(this, R.raw.wrong1, 1);
 		    int resIDs = getResources().getIdentifier("berd_pul", "raw", getPackageName());
 		    sounds.play(Exnext, 1, 1, 0, 0, 1f);
+		    player.release();
 		    player = MediaPlayer.create(this, resIDs);
 		    
 		    t = new CountDownTimer(2000,10) {
@@ -497,8 +506,14 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 		@Override
 		public void onStop() {
 		  super.onStop();
-		  player.stop();
+		  player.pause();
 		  t.cancel();
+		}
+
+		@Override
+		public void onDestroy() {
+		  super.onDestroy();
+		  sounds.release();
 		}
 	
 		/**
@@ -572,7 +587,7 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 		 
 		}
 		public void End(){
-		player.stop();	
+		player.stop();ended = 1;
 		Dialog2();                         
 	}
 
@@ -606,6 +621,7 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 			
 		butcon.setOnClickListener(new View.OnClickListener() {
 	       	public void onClick(View view) { 
+	       		dialog.cancel();
 	       		Exit1();
 	      	}
 	      	});
@@ -645,7 +661,9 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 				        but3.setBackgroundResource(R.drawable.but1a);  
 				        but4.setBackgroundResource(R.drawable.but1a);		    
 				        l++;  
-				        
+				        // The music goes on before ShowArc, so at question 6 the new track still
+				        // waits for its own timer.
+				        player.start();     
 						ShowArc();
 
 			   	        but1.setEnabled(true);
@@ -653,7 +671,6 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 			    		but3.setEnabled(true);   
 			    		but4.setEnabled(true); 
 			    		 
-			    		player.start();     
 						text1.setText(l+"/"+10);   
 					}
 				}; t.start(); 
@@ -700,7 +717,7 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 	case R.id.button5:					// open the store page to rate the app
 		final Intent in = new Intent(Intent.ACTION_VIEW);
         in.setData(Uri.parse("market://details?id=com.zalsatec"));
-        startActivity(in);
+        try {startActivity(in);} catch (ActivityNotFoundException e) {}
 	break;
         }
 		}
@@ -742,6 +759,7 @@ public class Game1Activity extends Activity implements View.OnClickListener{
    		// The interstitial is requested just before finish(), and its listener shows it once it
    		// has loaded.
    		mInterstitialAd.loadAd(new AdRequest.Builder().build());
+   		dialog.cancel();
    		Exit1();
 	}
   	});

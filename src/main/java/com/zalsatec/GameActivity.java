@@ -61,14 +61,19 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 	private int questionRow=0,correctChoice=1,questionNumber=1,first=1,replaceFlag=0,parzCount=0,bardCount=0,rowCount=0,parzOffset=0,bardOffset=0,score=0,resultMode=1,callFriendUsed=0,fiftyFiftyUsed=0,skipUsed=0,audienceUsed=0;
 	private int[] prizeLevels={500,1000,2000,4000,8000,16000,32000,64000,125000,250000,500000,1000000,2000000,3000000,5000000};
 	int rewardAmount =0,gameLost=0,delayMs=0;
+	// 1 while a result or end dialog waits: its timer has run out, so onStart does not start it again
+	int resultShown=0;
 	ArrayList<Integer> parzIndices = new ArrayList<Integer>();
 	 ArrayList<Integer> bardIndices = new ArrayList<Integer>();
 	@Override
 	public void onRewardedVideoAdClosed() {
+		mAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
 		if(rewardAmount==0){
-		finish();}
+		// a video closed before its reward ends only a lost game
+		if(gameLost==1){finish();}}
 		else{
 			// a watched video lets the game go on with the next question
+			 rewardAmount=0;gameLost=0;
 		     questionNumber++;
 			 Go();
 		}
@@ -221,6 +226,8 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 		super.onStart();
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 		if (first==1) 	{	First();	first=0;	replaceFlag=0;resultMode=1;		}
+		// the timers that onStop cancelled start again, and the countdown starts anew if it was running
+		else if (resultShown==0) { timer.start(); if (time==1&&text4.getVisibility()==View.VISIBLE) {Timer();} }
 	}
 		
 	public void First() {
@@ -240,10 +247,10 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 	        }
 	 
 	      callFriendUsed=0;fiftyFiftyUsed=0;skipUsed=0;audienceUsed=0;text6.setVisibility(View.INVISIBLE);
-		player.stop();
+		player.stop();player.release();
 		player=MediaPlayer.create(this,getResources().getIdentifier("skizb", "raw", getPackageName()));
 		player.start();
-		 score=0;questionNumber=1;resultMode=1;gameLost=0;rewardAmount =0;delayMs=0;text6.setText("");
+		 score=0;questionNumber=1;resultMode=1;gameLost=0;rewardAmount =0;delayMs=0;resultShown=0;text6.setText("");
 		 but1.setBackgroundResource(R.drawable.but1a); but2.setBackgroundResource(R.drawable.but1a);
 		 but3.setBackgroundResource(R.drawable.but1a); but4.setBackgroundResource(R.drawable.but1a);
 		 but1.setVisibility(View.VISIBLE); but2.setVisibility(View.VISIBLE);
@@ -267,7 +274,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 		}
 	
 	public void Sk() {
-		player.stop();
+		player.stop();player.release();
 		player=MediaPlayer.create(this,getResources().getIdentifier("zas", "raw", getPackageName()));
 		player.setLooping(true);
 		player.start();
@@ -276,13 +283,13 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 	     }
 	
     public void ShowArc() {
-		player.start();
+		player.start();resultShown=0;
 		if (time==1) {	Timer();	}
 		text6.setText(""+prizeLevels[questionNumber-1]);
 		text6.animate().cancel();
 	    text6.startAnimation(anim2);
 	    if (questionNumber==6) {
-	    	player.stop();
+	    	player.stop();player.release();
 	    	delayMs=1800;
 	        sounds.play(nextSoundId, 1, 1, 0, 0, 1);	        	
 	        int resourceId = 0;
@@ -386,7 +393,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
     @Override
     public void onStop() {
 	      super.onStop();
-	      player.stop();
+	      player.pause();
 	      timer.cancel();
 	      tickTimer.cancel();
 	     }
@@ -452,7 +459,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
               }.start();
 	      }
 	  public void End(){
-		player.stop();
+		player.stop();resultShown=1;
 		final Dialog dialog=new Dialog(this,R.style.DialogSlideAnim2);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
@@ -551,6 +558,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 	    });
 		dialog.show();
 		if (gameLost==1) {
+		player.release();
 		player = MediaPlayer.create(this, getResources().getIdentifier("end", "raw", getPackageName()));
 		player.start();
 		}
@@ -663,7 +671,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 			         public void onTick(long millisUntilFinished){
 			         }
 			         public void onFinish(){
-			        	 player.start();replaceFlag=1;ShowArc();
+			        	 player.start();replaceFlag=1;Go();
 			                }
 			      }.start();
 				img4.setBackgroundResource(R.drawable.ic_launcher_50g);skipUsed=1;
@@ -846,6 +854,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 		dialog.show();
 	}	
 	public void Sharunak(){
+		resultShown=1;
 		final Dialog dialog=new Dialog(this,R.style.DialogSlideAnim);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
@@ -897,6 +906,11 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 	public void Go1(){
 		resultMode=0;
 		End();sounds.play(clapsSoundId, 1, 1, 0, 0, 1);
+	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		sounds.release();
 	}
 	@Override
     public void onBackPressed() {

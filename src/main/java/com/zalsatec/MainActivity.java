@@ -1,6 +1,7 @@
 package com.zalsatec;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -186,8 +187,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		break;
 		
 		
-		// Switches the UI to English. The Time and Answer labels lose their "+" even when the flag
-		// is 1, until the next onCreate.
+		// Switches the UI to English. The Time and Answer labels keep their "+" while the flag is 1.
 		case R.id.imageButton2: sounds.play(clickSound, 1, 1, 0, 0, 1);
 		but1.setText("Play");
 		but6.setText("Test");
@@ -198,6 +198,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		but3.setText("Options");
 		but8.setText("Privacy Policy");
 		but5.setText("Exit");
+		if(timeFlag==1){but2.setText("Time +");}
+		if(answerFlag==1){but7.setText("Answer +");}
 		db = dbHelper.getWritableDatabase();
 		cv1 = new ContentValues();
 		language=2;
@@ -209,7 +211,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 		
 		case R.id.imageButton3: sounds.play(clickSound, 1, 1, 0, 0, 1);
-		// Switches the UI to Russian. Like the English switch, this drops the "+" markers.
+		// Switches the UI to Russian. Like the English switch, this keeps the "+" markers.
 		but1.setText("Играть");
 				but6.setText("Тест");
 				but10.setText("Онлайн");
@@ -219,6 +221,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				but3.setText("Параметры");
 				but8.setText("Privacy Policy");
 				but5.setText("Выход");
+				if(timeFlag==1){but2.setText("Время +");}
+				if(answerFlag==1){but7.setText("Ответ +");}
 				db = dbHelper.getWritableDatabase();
 				cv1 = new ContentValues();
 				language=1;
@@ -230,9 +234,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		case R.id.button4: sounds.play(clickSound, 1, 1, 0, 0, 1);
 		Intent ss = new Intent(Intent.ACTION_VIEW);
 		// Opens the store listing through the market: scheme. Without an app that handles it,
-		// startActivity throws ActivityNotFoundException.
+		// nothing opens.
 		ss.setData(Uri.parse("market://details?id=com.arm.millioner1"));
-		startActivity(ss);
+		try{startActivity(ss);}catch(ActivityNotFoundException e){}
 		break; 
 		
 		case R.id.button18:
@@ -247,7 +251,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 public void onStart(){
 		super.onStart();
 		this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
-		// The music is created on every onStart and stopped in onStop, so each visible period gets
+		// The music is created on every onStart and released in onStop, so each visible period gets
 		// its own player.
 		player = MediaPlayer.create(this,getResources().getIdentifier("bard_pul1", "raw", getPackageName()));    
 		player.setLooping(true);
@@ -354,8 +358,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onStop() {
         super.onStop();
-		// The player is stopped here but not released. onStart then builds a new one.
+		// The player is stopped and released here. onStart then builds a new one.
 		player.stop();
+		player.release();
 		// 4 is View.INVISIBLE. This hides the buttons so that ShowSt can reveal them again.
 		but1.setVisibility(4);
 		but6.setVisibility(4);
@@ -367,4 +372,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		but8.setVisibility(4);
 		but10.setVisibility(4);
 		 }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sounds.release();
+	}
 }

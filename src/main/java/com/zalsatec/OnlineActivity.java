@@ -1,6 +1,7 @@
 package com.zalsatec;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -93,6 +94,11 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
      * button tap sets userPicked. Whichever comes second starts the result.
      */
     private int answerRevealed = 0, userPicked = 0;
+    /**
+     * 1 while the end-of-game dialog is up: the timer that led to it has already run out, so
+     * onStart does not start it again.
+     */
+    private int ended = 0;
     private int Exot_pr, wrong, Exnext, Extrue;
     private int language, chosenIndex, bestLevel;
     private DataRus1 mDatarus1;
@@ -173,7 +179,10 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.button5:
                 Intent in1 = new Intent(Intent.ACTION_VIEW);
                 in1.setData(Uri.parse("market://details?id=com.zalsatec"));
-                startActivity(in1);
+                try {
+                    startActivity(in1);
+                } catch (ActivityNotFoundException e) {
+                }
                 break;
         }
     }
@@ -360,6 +369,12 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
                     First();
                 }
             }.start();
+        } else if (ended == 0) {
+            // The timers that onStop cancelled start again, so the round goes on.
+            timer.start();
+            if (answerRevealed == 0 && hintTimer != null) {
+                hintTimer.start();
+            }
         }
     }
 
@@ -414,6 +429,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
         but3.setBackgroundResource(R.drawable.but1a);
         but4.setBackgroundResource(R.drawable.but1a);
         score = 0;
+        ended = 0;
         text2.setText(score + "");
         // Sk stops the intro player and replaces it with the looping background track.
         Sk();
@@ -421,6 +437,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
 
     public void Sk() {
         player.stop();
+        player.release();
         String name1 = "zas";
         int resID = getResources().getIdentifier(name1, "raw", getPackageName());
         player = MediaPlayer.create(OnlineActivity.this, resID);
@@ -440,8 +457,9 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
             String name1 = "berd_pul";
             int resID = getResources().getIdentifier(name1, "raw", getPackageName());
             sounds.play(Exnext, 1, 1, 0, 0, 1);
-            // The new player is created without stopping the previous looping one first. The 2 s
-            // timer lets the Exnext sound play before the new music starts.
+            // The previous looping player is released before the new one is created. The 2 s timer
+            // lets the Exnext sound play before the new music starts.
+            player.release();
             player = MediaPlayer.create(OnlineActivity.this, resID);
             timer = new CountDownTimer(2000, 10) {
                 public void onTick(long millisUntilFinished) {
@@ -728,6 +746,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
 
     public void End() {
         player.stop();
+        ended = 1;
         Dialog2();
     }
 
@@ -758,6 +777,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
                 // views after finish.
                 timer.cancel();
                 hintTimer.cancel();
+                dialog1.cancel();
                 Exit1();
             }
         });
@@ -794,12 +814,14 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
                     but3.setBackgroundResource(R.drawable.but1a);
                     but4.setBackgroundResource(R.drawable.but1a);
                     questionNumber = questionNumber + 1;
+                    // The music goes on before ShowArc, so at question 6 the new track still waits
+                    // for its own timer.
+                    player.start();
                     ShowArc();
                     but1.setEnabled(true);
                     but2.setEnabled(true);
                     but3.setEnabled(true);
                     but4.setEnabled(true);
-                    player.start();
                     text1.setText(questionNumber + "/10");
                 }
             }.start();
@@ -838,6 +860,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
         }
         btna.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                dialog2.cancel();
                 finish();
             }
         });
@@ -851,14 +874,23 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Only the last assigned timer is cancelled here. hintTimer and the other label timers can
-     * still fire.
+     * The last assigned timer and the hint timer are cancelled here, and onStart starts them
+     * again. The other label timers can still fire.
      */
     @Override
     public void onStop() {
         super.onStop();
-        player.stop();
+        player.pause();
         timer.cancel();
+        if (hintTimer != null) {
+            hintTimer.cancel();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        sounds.release();
     }
 
 }

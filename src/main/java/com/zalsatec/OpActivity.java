@@ -1,6 +1,7 @@
 package com.zalsatec;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -158,27 +159,27 @@ public class OpActivity extends AppCompatActivity implements View.OnClickListene
         dialogok.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {sounds.play(Excl, 1, 1, 0, 0, 1);
                 Intent qq=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.example.app1"));
-                startActivity(qq);
+                try{startActivity(qq);}catch(ActivityNotFoundException e){}
                 dialog5.cancel ();}});
         mar.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {sounds.play(Excl, 1, 1, 0, 0, 1);
                 Intent qq=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.example.app2"));
-                startActivity(qq);
+                try{startActivity(qq);}catch(ActivityNotFoundException e){}
                 dialog5.cancel ();}});
         eq.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {sounds.play(Excl, 1, 1, 0, 0, 1);
                 Intent qq=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.example.app3"));
-                startActivity(qq);
+                try{startActivity(qq);}catch(ActivityNotFoundException e){}
                 dialog5.cancel ();}});
         mur.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {sounds.play(Excl, 1, 1, 0, 0, 1);
                 Intent qq=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.example.app4"));
-                startActivity(qq);
+                try{startActivity(qq);}catch(ActivityNotFoundException e){}
                 dialog5.cancel ();}});
         lie.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {sounds.play(Excl, 1, 1, 0, 0, 1);
                 Intent qq=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.example.app5"));
-                startActivity(qq);
+                try{startActivity(qq);}catch(ActivityNotFoundException e){}
                 dialog5.cancel ();}});
         dialog5.show();
     }
@@ -348,12 +349,19 @@ public class OpActivity extends AppCompatActivity implements View.OnClickListene
     @Override
     protected void onStop() {
         super.onStop();
-        // Stops the music only if it is still playing. A track that has already finished is left
-        // as it is.
+        // Stops the music only if it is still playing, then releases the player; onStart makes a
+        // new one.
         if(player.isPlaying())
         {
             player.stop();
         }
+        player.release();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sounds.release();
+        mBillingClient.endConnection();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -10,16 +10,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -57,8 +61,12 @@ final class App {
         menu.findViewById(button).performClick();
         Intent intent = shadowOf(menu).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
     }
+
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     /** The time the tests have idled the main looper; the host's clock also moves with animation frames. */
     static long idled;
@@ -74,6 +82,17 @@ final class App {
             assertTrue("still waiting after " + ms + " ms", waited < ms);
             idle(100);
         }
+    }
+
+    /**
+     * The player leaves the app for ms, then comes back to the screen. As on a device, the screen's
+     * music player goes into its error state if it is then called in a state that doesn't allow it.
+     */
+    static void away(Activity screen, long ms) throws ReflectiveOperationException {
+        shadowOf((MediaPlayer) field(screen, "player")).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        controllers.get(screen).pause().stop();
+        idle(ms);
+        controllers.get(screen).restart().resume();
     }
 
     static Dialog dialog() {
@@ -141,8 +160,11 @@ final class App {
         assertTrue(screen.isFinishing());
     }
 
-    /** A screen's rate button sends the app's store page. */
+    /** A screen's rate button does nothing where no store app is, else sends the app's store page. */
     static void rate(Activity screen) {
+        shadowOf(screen.getApplication()).checkActivities(true);
+        screen.findViewById(R.id.button5).performClick();
+        shadowOf(screen.getApplication()).checkActivities(false);
         screen.findViewById(R.id.button5).performClick();
         Intent rate = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import org.junit.Test;
@@ -53,10 +54,14 @@ public class Game1ActivityTest {
     }
 
     @Test
-    public void playAgainStartsANewRoundTheBestIsKeptUnlessBeatenAndLeaveGoesBack() throws IOException {
+    public void playAgainStartsANewRoundTheBestIsKeptUnlessBeatenAndLeaveGoesBack() throws IOException, ReflectiveOperationException {
         MainActivity menu = App.menu(2);
         Game1Activity game = App.open(menu, R.id.button13, Game1Activity.class);
-        round(game, 2, 2).findViewById(R.id.button1).performClick();
+        Dialog end = round(game, 2, 2);
+        App.away(game, 0);
+        App.idle(5000);
+        assertEquals(end, App.dialog());
+        end.findViewById(R.id.button1).performClick();
         assertEquals("0", App.text(game, R.id.textView5));
         assertEquals("Number of questions 10\n  Correct answers 1\n Best result  2",
                 App.text(round(game, 2, 1), R.id.textView1));
@@ -67,6 +72,17 @@ public class Game1ActivityTest {
         game = App.open(menu, R.id.button13, Game1Activity.class);
         assertEquals("Number of questions 10\n  Correct answers 0\n Best result  2",
                 App.text(round(game, 2, 0), R.id.textView1));
+    }
+
+    @Test
+    public void leavingWhileAnAnswerIsJudgedGoesOnWithTheMusicOnReturn() throws IOException, ReflectiveOperationException {
+        Game1Activity game = App.open(App.menu(2), R.id.button13, Game1Activity.class);
+        App.idle(6000);
+        game.findViewById(App.ANSWERS[App.right(game)]).performClick();
+        App.away(game, 5000);
+        App.until(() -> App.text(game, R.id.textView3).equals("2/10"), 6000);
+        assertEquals("1000", App.text(game, R.id.textView5));
+        assertTrue(((MediaPlayer) App.field(game, "player")).isPlaying());
     }
 
     @Test

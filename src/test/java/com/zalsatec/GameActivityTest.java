@@ -14,7 +14,6 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -116,7 +115,7 @@ public class GameActivityTest {
     }
 
     @Test
-    public void timeFlagCountsDownThirtySecondsThenEndsTheGame() {
+    public void timeFlagCountsDownThirtySecondsAnewOnReturnThenEndsTheGame() throws ReflectiveOperationException {
         MainActivity menu = App.menu(2);
         menu.findViewById(R.id.button24).performClick();
         GameActivity game = App.open(menu, R.id.button11, GameActivity.class);
@@ -125,8 +124,9 @@ public class GameActivityTest {
         assertEquals("30", App.text(game, R.id.textView2));
         App.idle(10000);
         assertEquals("20", App.text(game, R.id.textView2));
+        App.away(game, 40000);
         assertNull(App.dialog());
-        App.idle(22000);
+        App.idle(32000);
         assertTrue(App.dialog().isShowing());
         assertEquals("\nYour winnings 0", App.text(App.dialog(), R.id.textView1));
     }
@@ -185,19 +185,25 @@ public class GameActivityTest {
         App.idle(2500);
         assertNotEquals(question, App.text(game, R.id.textView4));
         assertEquals("1/15", App.text(game, R.id.textView1));
+        for (int id : App.ANSWERS) {
+            assertEquals(View.VISIBLE, game.findViewById(id).getVisibility());
+        }
         assertEquals(R.drawable.ic_launcher_50g, App.drawn(game.findViewById(R.id.imageView4)));
     }
 
     @Test
-    public void aUsedLifelinePlaysTheVideoOnceThenSaysTryAgainLater() {
+    public void aUsedLifelinePlaysAVideoEachTimeAndOneClosedBeforeItsRewardKeepsTheGame() {
         GameActivity game = play(2);
         App.idle(7500);
         game.findViewById(R.id.imageView1).performClick();
-        game.findViewById(R.id.imageView1).performClick();
-        App.idle(1500);
-        assertEquals("2/15", App.text(game, R.id.textView1));
-        game.findViewById(R.id.imageView1).performClick();
-        assertEquals("Please try again later", ShadowToast.getTextOfLatestToast());
+        for (int q = 2; q <= 3; q++) {
+            game.findViewById(R.id.imageView1).performClick();
+            App.idle(1500);
+            assertEquals(q + "/15", App.text(game, R.id.textView1));
+        }
+        game.onRewardedVideoAdClosed();
+        assertFalse(game.isFinishing());
+        assertEquals("3/15", App.text(game, R.id.textView1));
     }
 
     @Test
@@ -248,7 +254,7 @@ public class GameActivityTest {
     }
 
     @Test
-    public void watchTheVideoGoesOnAtTheNextQuestionOnceThenSaysTryAgainLater() throws IOException {
+    public void watchTheVideoGoesOnAtTheNextQuestionEachTime() throws IOException {
         GameActivity game = play(2);
         App.idle(7500);
         game.findViewById(App.ANSWERS[wrong(game)]).performClick();
@@ -260,10 +266,28 @@ public class GameActivityTest {
 
         game.findViewById(App.ANSWERS[wrong(game)]).performClick();
         App.idle(4800);
-        Dialog end = App.dialog();
-        end.findViewById(R.id.button7).performClick();
-        assertEquals("Please try again later", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.INVISIBLE, end.findViewById(R.id.button7).getVisibility());
+        App.dialog().findViewById(R.id.button7).performClick();
+        App.idle(1500);
+        assertEquals("3/15", App.text(game, R.id.textView1));
         assertFalse(game.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringTheIntroOrTheJudgingGoesOnWithTheMusicOnReturnAndTheResultShowsOnce()
+            throws IOException, ReflectiveOperationException {
+        GameActivity game = play(2);
+        App.away(game, 7000);
+        App.idle(6500);
+        assertTrue(game.findViewById(R.id.button11).isEnabled());
+        game.findViewById(App.ANSWERS[App.right(game)]).performClick();
+        App.away(game, 3000);
+        App.idle(1500);
+        Dialog result = App.dialog();
+        assertEquals("500", App.text(result, R.id.textView2));
+        App.away(game, 0);
+        App.idle(3000);
+        assertEquals(result, App.dialog());
+        result.findViewById(R.id.button1).performClick();
+        assertTrue(((MediaPlayer) App.field(game, "player")).isPlaying());
     }
 }

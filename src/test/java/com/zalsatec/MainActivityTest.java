@@ -90,8 +90,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void rateAndPrivacyPolicySendViewIntents() {
+    public void rateDoesNothingWithoutAStoreAppElseRateAndPrivacyPolicySendViewIntents() {
         MainActivity menu = App.menu();
+        shadowOf(menu.getApplication()).checkActivities(true);
+        menu.findViewById(R.id.button4).performClick();
+        shadowOf(menu.getApplication()).checkActivities(false);
         menu.findViewById(R.id.button4).performClick();
         Intent rate = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import org.junit.Test;
@@ -80,17 +82,36 @@ public class OnlineActivityTest {
     }
 
     @Test
-    public void playAgainStartsANewRoundAndLeaveGoesBack() throws IOException {
+    public void playAgainStartsANewRoundAndLeaveGoesBack() throws IOException, ReflectiveOperationException {
         OnlineActivity game = App.open(App.menu(2), R.id.button19, OnlineActivity.class);
         boolean[] right = new boolean[10];
         round(game, 2, right);
-        App.dialog().findViewById(R.id.button1).performClick();
+        Dialog end = App.dialog();
+        App.away(game, 0);
+        App.idle(8000);
+        assertEquals(end, App.dialog());
+        end.findViewById(R.id.button1).performClick();
         assertEquals("1/10", App.text(game, R.id.textView3));
         assertEquals("0", App.text(game, R.id.textView22));
         assertEquals("0", App.text(game, R.id.textView5));
         round(game, 2, right);
         App.dialog().findViewById(R.id.button24).performClick();
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void leavingWaitsForTheReturnThenTheRoundGoesOnWithTheMusic() throws IOException, ReflectiveOperationException {
+        OnlineActivity game = App.open(App.menu(2), R.id.button19, OnlineActivity.class);
+        App.idle(6000);
+        game.findViewById(App.ANSWERS[App.right(game)]).performClick();
+        App.away(game, 12000);
+        assertEquals("1/10", App.text(game, R.id.textView3));
+        assertEquals(-1, opponent(game));
+        App.until(() -> opponent(game) >= 0, 12000);
+        App.away(game, 5000);
+        App.until(() -> App.text(game, R.id.textView3).equals("2/10"), 7000);
+        assertEquals("1000", App.text(game, R.id.textView5));
+        assertTrue(((MediaPlayer) App.field(game, "player")).isPlaying());
     }
 
     @Test

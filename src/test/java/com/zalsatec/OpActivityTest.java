@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -109,6 +111,10 @@ public class OpActivityTest {
 
         int[] apps = {R.id.button26, R.id.button25, R.id.button23, R.id.button22, R.id.button21};
         for (int i = 0; i < apps.length; i++) {
+            shadowOf(options.getApplication()).checkActivities(true);
+            options.findViewById(R.id.button20).performClick();
+            App.dialog().findViewById(apps[i]).performClick();
+            shadowOf(options.getApplication()).checkActivities(false);
             options.findViewById(R.id.button20).performClick();
             App.dialog().findViewById(apps[i]).performClick();
             Intent store = shadowOf(options).getNextStartedActivity();
@@ -119,5 +125,15 @@ public class OpActivityTest {
 
         options.findViewById(R.id.button30).performClick();
         assertFalse(options.isFinishing());
+    }
+
+    @Test
+    public void leavingReleasesTheMusicAndComingBackPlaysItAgain() throws ReflectiveOperationException {
+        OpActivity options = App.open(App.menu(2), R.id.button6, OpActivity.class);
+        MediaPlayer music = (MediaPlayer) App.field(options, "player");
+        assertTrue(music.isPlaying());
+        App.away(options, 0);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+        assertTrue(((MediaPlayer) App.field(options, "player")).isPlaying());
     }
 }

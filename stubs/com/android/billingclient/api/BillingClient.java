@@ -44,6 +44,9 @@ public class BillingClient {
         stateListener.onBillingSetupFinished(BillingResponse.BILLING_UNAVAILABLE);
     }
 
+    public void endConnection() {
+    }
+
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
         responseListener.onSkuDetailsResponse(BillingResponse.BILLING_UNAVAILABLE, null);
     }
