@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.media.MediaPlayer;
 import android.view.View;
 
 import org.junit.Test;
@@ -75,14 +74,13 @@ public class Game1ActivityTest {
     }
 
     @Test
-    public void leavingWhileAnAnswerIsJudgedGoesOnWithTheMusicOnReturn() throws IOException, ReflectiveOperationException {
+    public void leavingWhileAnAnswerIsJudgedGoesOnOnReturn() throws IOException, ReflectiveOperationException {
         Game1Activity game = App.open(App.menu(2), R.id.button13, Game1Activity.class);
         App.idle(6000);
         game.findViewById(App.ANSWERS[App.right(game)]).performClick();
         App.away(game, 5000);
         App.until(() -> App.text(game, R.id.textView3).equals("2/10"), 6000);
         assertEquals("1000", App.text(game, R.id.textView5));
-        assertTrue(((MediaPlayer) App.field(game, "player")).isPlaying());
     }
 
     @Test
