@@ -117,7 +117,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 	 @Override
 	  protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
-	    this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	    this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	  
 	    setContentView(R.layout.activ_game);
 	    MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
@@ -463,14 +463,13 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 		final Dialog dialog=new Dialog(this,R.style.DialogSlideAnim2);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.dialog1);
 		Button but1= (Button)dialog.findViewById(R.id.buttona);
 		Button but2= (Button)dialog.findViewById(R.id.button2);
 		ImageView imgView=(ImageView)dialog.findViewById(R.id.imageView1);
 		Button bt3= (Button)dialog.findViewById(R.id.button7);
-		Button bt7= (Button)dialog.findViewById(R.id.button7);
-		if (gameLost==1) {bt7.setVisibility(View.VISIBLE);}
+		if (gameLost==1) {bt3.setVisibility(View.VISIBLE);}
 		TextView txtview=(TextView)dialog.findViewById(R.id.textView1);
 		SQLiteDatabase db1 =mData.getWritableDatabase();
 		Cursor cursor = db1.query("mytable", null, null, null, null, null, null);
@@ -690,7 +689,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 	public void ShowSc(){
 		final Dialog dialog=new Dialog(this,R.style.DialogSlideAnim3);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.getWindow().setGravity(Gravity.LEFT);
 		dialog.setContentView(R.layout.scores);
 		dialog.show();
@@ -701,7 +700,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 		final Dialog dialog=new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.ognel1);
 		Button but1= (Button)dialog.findViewById(R.id.button1);
 		Button but5=(Button)dialog.findViewById(R.id.button5);
@@ -729,7 +728,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 		final Dialog dialog=new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.zang);
 		Button but1= (Button)dialog.findViewById(R.id.button1);
 		String imageName="b"+(rand.nextInt(12)+1);
@@ -769,7 +768,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 		final Dialog dialog=new Dialog(this,R.style.DialogSlideAnim2);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.dialog1);
 		Button but1= (Button)dialog.findViewById(R.id.buttona);
 		Button but2= (Button)dialog.findViewById(R.id.button2);
@@ -818,7 +817,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 		final Dialog dialog=new Dialog(this,R.style.DialogSlideAnim1);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.getWindow().setGravity(Gravity.BOTTOM);
 		dialog.setContentView(R.layout.pndel);
 		Button but1= (Button)dialog.findViewById(R.id.button1);
@@ -858,7 +857,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 		final Dialog dialog=new Dialog(this,R.style.DialogSlideAnim);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.getWindow().setGravity(Gravity.RIGHT);
 		dialog.setContentView(R.layout.sharunakel);
 		Button but1= (Button)dialog.findViewById(R.id.button1);

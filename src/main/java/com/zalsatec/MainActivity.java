@@ -268,8 +268,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     public
                             void onTick(long millisUntilFinished) {}
                     public void onFinish() {
-                    // 0 is View.VISIBLE.
-                    but1.setVisibility(0);
+                    but1.setVisibility(View.VISIBLE);
                     }
                 };
                 aCounter.start();
@@ -278,7 +277,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     public
                             void onTick(long millisUntilFinished) {}
                     public void onFinish() {
-                    but6.setVisibility(0);
+                    but6.setVisibility(View.VISIBLE);
                     }
                 };
                 aCounter1.start();
@@ -287,7 +286,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     public
                             void onTick(long millisUntilFinished) {}
                     public void onFinish() {
-                    but10.setVisibility(0);
+                    but10.setVisibility(View.VISIBLE);
                     }
                 };
                 aCounter2.start();
@@ -296,7 +295,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     public
                             void onTick(long millisUntilFinished) {}
                     public void onFinish() {
-                    but2.setVisibility(0);
+                    but2.setVisibility(View.VISIBLE);
                     }
                 };
                 aCounter3.start();
@@ -305,7 +304,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     public
                             void onTick(long millisUntilFinished) {}
                     public void onFinish() {
-                    but7.setVisibility(0);
+                    but7.setVisibility(View.VISIBLE);
                     }
                 };
                 aCounter4.start();
@@ -314,7 +313,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     public
                             void onTick(long millisUntilFinished) {}
                     public void onFinish() {
-                    but4.setVisibility(0);
+                    but4.setVisibility(View.VISIBLE);
                     }
                 };
                 aCounter5.start();
@@ -323,7 +322,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     public
                             void onTick(long millisUntilFinished) {}
                     public void onFinish() {
-                    but3.setVisibility(0);
+                    but3.setVisibility(View.VISIBLE);
                     }
                 };
                 aCounter6.start();
@@ -332,7 +331,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     public
                             void onTick(long millisUntilFinished) {}
                     public void onFinish() {
-                    but8.setVisibility(0);
+                    but8.setVisibility(View.VISIBLE);
                     }
                 };
                 aCounter7.start();
@@ -341,7 +340,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     public
                             void onTick(long millisUntilFinished) {}
                     public void onFinish() {
-                    but5.setVisibility(0);
+                    but5.setVisibility(View.VISIBLE);
                     }
                 };
                 aCounter8.start();
@@ -361,16 +360,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// The player is stopped and released here. onStart then builds a new one.
 		player.stop();
 		player.release();
-		// 4 is View.INVISIBLE. This hides the buttons so that ShowSt can reveal them again.
-		but1.setVisibility(4);
-		but6.setVisibility(4);
-		but2.setVisibility(4);
-		but7.setVisibility(4);
-		but4.setVisibility(4);
-		but3.setVisibility(4);
-		but5.setVisibility(4);
-		but8.setVisibility(4);
-		but10.setVisibility(4);
+		// This hides the buttons so that ShowSt can reveal them again.
+		but1.setVisibility(View.INVISIBLE);
+		but6.setVisibility(View.INVISIBLE);
+		but2.setVisibility(View.INVISIBLE);
+		but7.setVisibility(View.INVISIBLE);
+		but4.setVisibility(View.INVISIBLE);
+		but3.setVisibility(View.INVISIBLE);
+		but5.setVisibility(View.INVISIBLE);
+		but8.setVisibility(View.INVISIBLE);
+		but10.setVisibility(View.INVISIBLE);
 		 }
 
 	@Override

@@ -754,7 +754,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
         final Dialog dialog1 = new Dialog(this);
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.setCancelable(false);
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog1.setContentView(R.layout.dialog2);
         Button btn1 = dialog1.findViewById(R.id.button1);
         Button btn2 = dialog1.findViewById(R.id.button24);
@@ -834,7 +834,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
         final Dialog dialog2 = new Dialog(this);
         dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog2.setCancelable(false);
-        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog2.setContentView(R.layout.dialog1);
         Button btna = dialog2.findViewById(R.id.buttona);
         Button btn2 = dialog2.findViewById(R.id.button2);
