@@ -63,7 +63,7 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 	private int arc = 0;
 	/**
 	 * ch is the button (1 to 4) that holds the correct answer. ch1 is the button the player
-	 * pressed. Stugel compares the two.
+	 * pressed. Check compares the two.
 	 */
 	private int ch=1;
 	private int ch1; 
@@ -106,7 +106,7 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 	private int score = 0;
 	/**
 	 * This is the delay in ms between a button press and the reveal of the result. It is 2000 for
-	 * questions 1 to 5, and ShowArc raises it to 4000 from question 6.
+	 * questions 1 to 5, and ShowQuestion raises it to 4000 from question 6.
 	 */
 	private int time = 2000;
 	
@@ -192,7 +192,7 @@ public class Game1Activity extends Activity implements View.OnClickListener{
         db.close(); 
         
         // lezu picks the question database pair. 1 uses DataRus1 and DataRus2, and 2 uses Data1
-        // and Data2. Only these two values are handled here, in ShowArc and in the dialogs.
+        // and Data2. Only these two values are handled here, in ShowQuestion and in the dialogs.
         switch(lezu){  
 		case 1:
 		mDatarus1 = new DataRus1(this);
@@ -332,12 +332,12 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 	  	      but3.setBackgroundResource(R.drawable.but1a);  
 	  	      but4.setBackgroundResource(R.drawable.but1a);
 	  	      
-	  	    // ShowArc swaps this sound for wrong1 at question 6, so a restart reloads the normal
+	  	    // ShowQuestion swaps this sound for wrong1 at question 6, so a restart reloads the normal
 	  	    // one.
 	  	    Exwrong = sounds.load(this, R.raw.wrong, 1);
 	  		score = 0;ended = 0;
 	  		text2.setText(""+score);
-		   Sk();}	    
+		   FirstQuestion();}	    
 			   	   
 
 		   ArrayList<Integer> parzhars =new  ArrayList<Integer>(); 
@@ -347,17 +347,17 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 		     * This replaces the intro music with the looping background track, then shows the
 		     * first question.
 		     */
-		    public void Sk(){
+		    public void FirstQuestion(){
 		    player.stop();player.release();
    	        int resIDs = getResources().getIdentifier("zas", "raw", getPackageName());  
 	        player = MediaPlayer.create(this, resIDs);   
 	        player.setLooping(true);
 	        player.start();    
-			ShowArc();  
+			ShowQuestion();  
 			
 			}
 	
-		    public void ShowArc(){ 
+		    public void ShowQuestion(){ 
 		    
 		    // From question 6 on, the player gets a longer reveal delay, a different wrong-answer
 		    // sound and new music. The music starts 2 s later so the "next" sound plays first.
@@ -521,7 +521,7 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 		 * after time ms the choice is judged. A correct answer adds 1000 points. A wrong one marks
 		 * the pressed button red-styled (but_wr) and the correct one but_tr.
 		 */
-		public void Stugel(){
+		public void Check(){
 			
 			but1.setEnabled(false);
 	        but2.setEnabled(false);  
@@ -661,10 +661,10 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 				        but3.setBackgroundResource(R.drawable.but1a);  
 				        but4.setBackgroundResource(R.drawable.but1a);		    
 				        l++;  
-				        // The music goes on before ShowArc, so at question 6 the new track still
+				        // The music goes on before ShowQuestion, so at question 6 the new track still
 				        // waits for its own timer.
 				        player.start();     
-						ShowArc();
+						ShowQuestion();
 
 			   	        but1.setEnabled(true);
 			    		but2.setEnabled(true);    
@@ -680,34 +680,34 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 	// Pressing an answer pauses the music and marks the pressed button. The result comes later,
-	// from Stugel's timer.
+	// from Check's timer.
 	switch (v.getId()) {		
 	case R.id.button11:
 	player.pause();
 	but1.setBackgroundResource(R.drawable.but_s);
 	ch1=1;
-	Stugel();
+	Check();
 		break;
 
 	case R.id.button24:
 	player.pause();
 	but2.setBackgroundResource(R.drawable.but_s);
 	ch1=2;
-	Stugel();
+	Check();
 		break;
 		
 	case R.id.button3:
 	player.pause();
 	but3.setBackgroundResource(R.drawable.but_s);
 	ch1=3;
-	Stugel();
+	Check();
 		break;
 		
 	case R.id.button4:
 	player.pause();
 	but4.setBackgroundResource(R.drawable.but_s);
 	ch1=4;
-	Stugel();
+	Check();
 		break;
 		
 	case R.id.button14:

@@ -265,7 +265,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 	         public void onTick(long millisUntilFinished) {
 	         }
 	         public void onFinish() {
-	        	     Sk(); 	
+	        	     FirstQuestion(); 	
 	        	     but1.setEnabled(true);but2.setEnabled(true);but3.setEnabled(true);but4.setEnabled(true);
 	        	     img1.setEnabled(true);img2.setEnabled(true);img3.setEnabled(true);img4.setEnabled(true);	
 	        	     text6.setVisibility(View.VISIBLE);	
@@ -273,16 +273,16 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 	      }.start();
 		}
 	
-	public void Sk() {
+	public void FirstQuestion() {
 		player.stop();player.release();
 		player=MediaPlayer.create(this,getResources().getIdentifier("zas", "raw", getPackageName()));
 		player.setLooping(true);
 		player.start();
-		 ShowArc();
+		 ShowQuestion();
 		 
 	     }
 	
-    public void ShowArc() {
+    public void ShowQuestion() {
 		player.start();resultShown=0;
 		if (time==1) {	Timer();	}
 		text6.setText(""+prizeLevels[questionNumber-1]);
@@ -413,7 +413,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 	      }.start();
 	    }
 	  
-	  public void Stugel(){
+	  public void Check(){
 		  text4.setVisibility(View.INVISIBLE);tickTimer.cancel();
 		  but1.setEnabled(false);but2.setEnabled(false);but3.setEnabled(false);but4.setEnabled(false);
 		  sounds.play(otPrSoundId, 1, 1, 0, 0, 1);
@@ -430,7 +430,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
                            case 3: but3.setBackgroundResource(R.drawable.but_tr);break;
                            case 4: but4.setBackgroundResource(R.drawable.but_tr);break;
                        }
-            		Sharunak(); }
+            		ShowResult(); }
             	 else { 
             	     switch(selectedChoice) {
             	        case 1: but1.setBackgroundResource(R.drawable.but_wr);break;
@@ -585,7 +585,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 		but3.setBackgroundResource(R.drawable.but1a); but4.setBackgroundResource(R.drawable.but1a);
 	    but1.setVisibility(View.VISIBLE); but2.setVisibility(View.VISIBLE);but3.setVisibility(View.VISIBLE); but4.setVisibility(View.VISIBLE);
 	    but1.setEnabled(true);but2.setEnabled(true);but3.setEnabled(true);but4.setEnabled(true);
-		ShowArc();
+		ShowQuestion();
 		}	
 	}	
 	
@@ -600,13 +600,13 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 	public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.button11:player.pause();but1.setBackgroundResource(R.drawable.but_s);selectedChoice=1;
-			    if (finalAnswerConfirm==1) { Pndel(); } else{Stugel();}; break;
+			    if (finalAnswerConfirm==1) { AskFinalAnswer(); } else{Check();}; break;
 			case R.id.button24:player.pause();but2.setBackgroundResource(R.drawable.but_s);selectedChoice=2;
-			    if (finalAnswerConfirm==1) { Pndel(); } else{Stugel();}; break;
+			    if (finalAnswerConfirm==1) { AskFinalAnswer(); } else{Check();}; break;
 			case R.id.button3: player.pause();but3.setBackgroundResource(R.drawable.but_s);selectedChoice=3;
-			    if (finalAnswerConfirm==1) { Pndel(); } else{Stugel();}; break;
+			    if (finalAnswerConfirm==1) { AskFinalAnswer(); } else{Check();}; break;
 			case R.id.button4: player.pause();but4.setBackgroundResource(R.drawable.but_s);selectedChoice=4;
-			    if (finalAnswerConfirm==1) { Pndel(); } else{Stugel();}; break;
+			    if (finalAnswerConfirm==1) { AskFinalAnswer(); } else{Check();}; break;
 			case R.id.button1: Exit(); break;
 			case R.id.button5:
 				if (questionNumber>1) {
@@ -657,7 +657,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 				else{ ShowAd(); }
 				break;
 			case R.id.imageView3:// audience 
-				if(audienceUsed==0){player.pause();DialDahlich();
+				if(audienceUsed==0){player.pause();AskAudience();
 				sounds.play(hintSoundId, 1, 1, 0, 0, 1);
 				img3.setBackgroundResource(R.drawable.ic_launcher_50g);
 				audienceUsed=1;
@@ -696,7 +696,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 	 
 	}
 	
-	public void DialDahlich(){
+	public void AskAudience(){
 		final Dialog dialog=new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
@@ -813,7 +813,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 		dialog.show();
 		
 	}	
-	public void Pndel(){
+	public void AskFinalAnswer(){
 		final Dialog dialog=new Dialog(this,R.style.DialogSlideAnim1);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
@@ -836,7 +836,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 		but2.setOnClickListener(new android.view.View.OnClickListener() {
 	        @Override
 	        public void onClick(View v){            	
-	        	Stugel();
+	        	Check();
 	        	dialog.cancel();
 	        }
 	    });
@@ -852,7 +852,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 	    });
 		dialog.show();
 	}	
-	public void Sharunak(){
+	public void ShowResult(){
 		resultShown=1;
 		final Dialog dialog=new Dialog(this,R.style.DialogSlideAnim);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

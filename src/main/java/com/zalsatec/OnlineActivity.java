@@ -90,7 +90,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
     private SoundPool sounds;
     private String anun, anun1;
     /**
-     * Each round needs both flags set before Stug runs: the hint timer sets answerRevealed and a
+     * Each round needs both flags set before CheckLater: the hint timer sets answerRevealed and a
      * button tap sets userPicked. Whichever comes second starts the result.
      */
     private int answerRevealed = 0, userPicked = 0;
@@ -126,9 +126,9 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
                 sounds.play(Exot_pr, 1, 1, 0, 0, 1);
                 userPicked = 1;
                 // If the hint has already been shown, the pick completes the round. Otherwise
-                // GoTimer's onFinish calls Stug once the hint appears.
+                // GoTimer's onFinish calls CheckLater once the hint appears.
                 if (answerRevealed == 1) {
-                    Stug();
+                    CheckLater();
                 }
                 break;
             case R.id.button24:
@@ -142,7 +142,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
                 sounds.play(Exot_pr, 1, 1, 0, 0, 1);
                 userPicked = 1;
                 if (answerRevealed == 1) {
-                    Stug();
+                    CheckLater();
                 }
                 break;
             case R.id.button3:
@@ -156,7 +156,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
                 sounds.play(Exot_pr, 1, 1, 0, 0, 1);
                 userPicked = 1;
                 if (answerRevealed == 1) {
-                    Stug();
+                    CheckLater();
                 }
                 break;
             case R.id.button4:
@@ -170,7 +170,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
                 sounds.play(Exot_pr, 1, 1, 0, 0, 1);
                 userPicked = 1;
                 if (answerRevealed == 1) {
-                    Stug();
+                    CheckLater();
                 }
                 break;
             case R.id.button14:
@@ -431,11 +431,11 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
         score = 0;
         ended = 0;
         text2.setText(score + "");
-        // Sk stops the intro player and replaces it with the looping background track.
-        Sk();
+        // FirstQuestion stops the intro player and replaces it with the looping background track.
+        FirstQuestion();
     }
 
-    public void Sk() {
+    public void FirstQuestion() {
         player.stop();
         player.release();
         String name1 = "zas";
@@ -443,14 +443,14 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
         player = MediaPlayer.create(OnlineActivity.this, resID);
         player.setLooping(true);
         player.start();
-        ShowArc();
+        ShowQuestion();
     }
 
     /**
      * Loads and shows the question for questionNumber and shuffles where the correct answer goes.
      * At question 6 it switches to the harder table and the 4000 ms result delay.
      */
-    public void ShowArc() {
+    public void ShowQuestion() {
         int k;
         if (questionNumber == 6) {
             time = 4000;
@@ -627,10 +627,10 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onFinish() {
                 text5.startAnimation(anim2);
-                Hakarakord();
+                OpponentPick();
                 answerRevealed = 1;
                 if (userPicked == 1) {
-                    Stug();
+                    CheckLater();
                 }
             }
         }.start();
@@ -640,7 +640,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
      * The opponent picks the correct answer with probability 1/2 + 1/2 * 1/4 = 5/8. A random pick
      * may also land on the correct button.
      */
-    public void Hakarakord() {
+    public void OpponentPick() {
         int hintCandidate;
 
         if (rand.nextInt(2) == 0) {
@@ -670,15 +670,15 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Adds a 1 s pause before Stugel begins the result reveal.
+     * Adds a 1 s pause before Check begins the result reveal.
      */
-    public void Stug() {
+    public void CheckLater() {
         timer = new CountDownTimer(1000, 10) {
             public void onTick(long millisUntilFinished) {
             }
 
             public void onFinish() {
-                Stugel();
+                Check();
             }
         }.start();
     }
@@ -688,7 +688,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
      * correctIndex, and the player scores 1000 and gains one in has1 if their pick matches. The
      * correct button is highlighted either way.
      */
-    public void Stugel() {
+    public void Check() {
         but1.setEnabled(false);
         but2.setEnabled(false);
         but3.setEnabled(false);
@@ -814,10 +814,10 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
                     but3.setBackgroundResource(R.drawable.but1a);
                     but4.setBackgroundResource(R.drawable.but1a);
                     questionNumber = questionNumber + 1;
-                    // The music goes on before ShowArc, so at question 6 the new track still waits
+                    // The music goes on before ShowQuestion, so at question 6 the new track waits
                     // for its own timer.
                     player.start();
-                    ShowArc();
+                    ShowQuestion();
                     but1.setEnabled(true);
                     but2.setEnabled(true);
                     but3.setEnabled(true);
