@@ -60,19 +60,19 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 	 * Index of the row shown for the current question. It is an index into the current question
 	 * table's cursor, not an id.
 	 */
-	private int arc = 0;
+	private int questionRow = 0;
 	/**
-	 * ch is the button (1 to 4) that holds the correct answer. ch1 is the button the player
+	 * correctChoice is the button (1 to 4) that holds the correct answer, selectedChoice the one the player
 	 * pressed. Check compares the two.
 	 */
-	private int ch=1;
-	private int ch1; 
-	private CountDownTimer t;
+	private int correctChoice=1;
+	private int selectedChoice; 
+	private CountDownTimer timer;
 	/**
-	 * l is the current question number, from 1 to 10. Questions 1 to 5 come from the first
+	 * questionNumber runs from 1 to 10. Questions 1 to 5 come from the first
 	 * question table and questions 6 to 10 from the second.
 	 */
-	private int l=1;
+	private int questionNumber=1;
 	/**
 	 * This flag makes the intro timer in onStart run only once per activity instance, so a return
 	 * from the background does not restart the game.
@@ -86,14 +86,14 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 	/**
 	 * These defaults are replaced in onCreate by the real row counts of the two question tables.
 	 */
-	private int parz_arc = 375;
-	private int bard_arc = 327;
-	private int lezu;
+	private int easyCount = 375;
+	private int hardCount = 327;
+	private int language;
 	private SoundPool sounds;
-	private int Exwrong;
-	private int Exot_pr;
-	private int Extrue;
-	private int Exnext;
+	private int wrongSoundId;
+	private int otPrSoundId;
+	private int trueSoundId;
+	private int nextSoundId;
 	private Button but5;
 	private Button but6;
 	private MediaPlayer player;
@@ -102,7 +102,7 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 	private String str3;
 	private String str4;
 	
-	private int lav;
+	private int bestLevel;
 	private int score = 0;
 	/**
 	 * This is the delay in ms between a button press and the reveal of the result. It is 2000 for
@@ -137,10 +137,10 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 		});
 		
 		sounds = new SoundPool(10, AudioManager.STREAM_MUSIC,0);
-		Exwrong = sounds.load(this, R.raw.wrong, 1);
-		Exot_pr = sounds.load(this, R.raw.ot_pr, 1);
-		Extrue = sounds.load(this, R.raw.chisht, 1);
-		Exnext = sounds.load(this, R.raw.next, 1);
+		wrongSoundId = sounds.load(this, R.raw.wrong, 1);
+		otPrSoundId = sounds.load(this, R.raw.ot_pr, 1);
+		trueSoundId = sounds.load(this, R.raw.chisht, 1);
+		nextSoundId = sounds.load(this, R.raw.next, 1);
 		int resIDs = getResources().getIdentifier("skizb", "raw", getPackageName()); 
    	    player = MediaPlayer.create(this, resIDs);  
 		
@@ -180,20 +180,20 @@ public class Game1Activity extends Activity implements View.OnClickListener{
     	}
         SQLiteDatabase db = mData.getWritableDatabase();
         Cursor data = db.query("mytable", null, null, null, null, null, null);
-        // Settings are kept by row position in mytable. Row 2 holds the best result (lav) and row
-        // 3 holds the language choice (lezu). Dialog2 writes the best result back with "id=3", so
+        // Settings are kept by row position in mytable. Row 2 holds the best result and row
+        // 3 holds the language choice. Dialog2 writes the best result back with "id=3", so
         // that row order must stay in step with the ids.
         data.moveToPosition(2);
-        lav = data.getInt(data.getColumnIndex("count"));
+        bestLevel = data.getInt(data.getColumnIndex("count"));
        
         data.moveToPosition(3);
-        lezu = data.getInt(data.getColumnIndex("count"));
+        language = data.getInt(data.getColumnIndex("count"));
         data.close(); 
         db.close(); 
         
-        // lezu picks the question database pair. 1 uses DataRus1 and DataRus2, and 2 uses Data1
+        // language picks the question database pair. 1 uses DataRus1 and DataRus2, and 2 uses Data1
         // and Data2. Only these two values are handled here, in ShowQuestion and in the dialogs.
-        switch(lezu){  
+        switch(language){  
 		case 1:
 		mDatarus1 = new DataRus1(this);
 		try {
@@ -228,13 +228,13 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 
 		Cursor d = db.query("mytable", null, null, null, null, null, null);
 		// This is the row count of the first question table. First draws indexes in the range 0 to
-		// parz_arc-1.
-		parz_arc = d.getCount();
+		// easyCount-1.
+		easyCount = d.getCount();
 		d.close(); 
 		db.close();
 		
 		
-		switch(lezu){     
+		switch(language){     
 			case 1:
 			mDatarus2 = new DataRus2(this);
 			try {
@@ -261,12 +261,12 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 			catch(SQLException sqle) {
 				throw sqle;
 			}break;}  
-		if(lezu==1){db = mDatarus2.getWritableDatabase();}
-		if(lezu==2){db = mData2.getWritableDatabase();}
+		if(language==1){db = mDatarus2.getWritableDatabase();}
+		if(language==2){db = mData2.getWritableDatabase();}
 		 Cursor data2 = db.query("mytable", null, null, null, null, null, null);
 	     // This is the row count of the second question table. It bounds the indexes for questions
 	     // 6 to 10.
-	     bard_arc = data2.getCount();
+	     hardCount = data2.getCount();
 	     data2.close();
 	     db.close();
   		 
@@ -286,16 +286,16 @@ public class Game1Activity extends Activity implements View.OnClickListener{
         but2.setEnabled(false);  
         but3.setEnabled(false);   
         but4.setEnabled(false); 
-    	t = new CountDownTimer(6000,10) {
+    	timer = new CountDownTimer(6000,10) {
     		 
 			public void onTick(long millisUntilFinished) {
 			}
 			public void onFinish() {
 				First();
-			}};t.start();     
+			}};timer.start();     
 			}
 		// The timer that onStop cancelled starts again, so the round goes on.
-		else if(ended==0){t.start();}
+		else if(ended==0){timer.start();}
 
 	}
 
@@ -306,21 +306,21 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 	 * finishes.
 	 */
 	public void First(){       
-		   parzhars.clear();
-		   bardharc.clear();
-		    while(parzhars.size()<6){     		
-				     int num = rand.nextInt(parz_arc);
-				     if (!parzhars.contains(num))  parzhars.add(num); }  
+		   easyIndices.clear();
+		   hardIndices.clear();
+		    while(easyIndices.size()<6){     		
+				     int num = rand.nextInt(easyCount);
+				     if (!easyIndices.contains(num))  easyIndices.add(num); }  
 
 
-		   while(bardharc.size()<11)	    {
-		    int num = rand.nextInt(bard_arc);
-		    if (!bardharc.contains(num))  bardharc.add(num);}
+		   while(hardIndices.size()<11)	    {
+		    int num = rand.nextInt(hardCount);
+		    if (!hardIndices.contains(num))  hardIndices.add(num);}
 		   
 		 	player.start();
-			l=1;
+			questionNumber=1;
 		   time = 2000;
-		    text1.setText(l+"/"+10);     
+		    text1.setText(questionNumber+"/"+10);     
 
 	          but1.setEnabled(true);
 	  		  but2.setEnabled(true);    
@@ -334,14 +334,14 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 	  	      
 	  	    // ShowQuestion swaps this sound for wrong1 at question 6, so a restart reloads the normal
 	  	    // one.
-	  	    Exwrong = sounds.load(this, R.raw.wrong, 1);
+	  	    wrongSoundId = sounds.load(this, R.raw.wrong, 1);
 	  		score = 0;ended = 0;
 	  		text2.setText(""+score);
 		   FirstQuestion();}	    
 			   	   
 
-		   ArrayList<Integer> parzhars =new  ArrayList<Integer>(); 
-		   ArrayList<Integer> bardharc =new  ArrayList<Integer>(); 
+		   ArrayList<Integer> easyIndices =new  ArrayList<Integer>(); 
+		   ArrayList<Integer> hardIndices =new  ArrayList<Integer>(); 
 		   
 		    /**
 		     * This replaces the intro music with the looping background track, then shows the
@@ -361,21 +361,21 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 		    
 		    // From question 6 on, the player gets a longer reveal delay, a different wrong-answer
 		    // sound and new music. The music starts 2 s later so the "next" sound plays first.
-		    if(l==6){time = 4000;
-		  	Exwrong = sounds.load(this, R.raw.wrong1, 1);
+		    if(questionNumber==6){time = 4000;
+		  	wrongSoundId = sounds.load(this, R.raw.wrong1, 1);
 		    int resIDs = getResources().getIdentifier("berd_pul", "raw", getPackageName());
-		    sounds.play(Exnext, 1, 1, 0, 0, 1f);
+		    sounds.play(nextSoundId, 1, 1, 0, 0, 1f);
 		    player.release();
 		    player = MediaPlayer.create(this, resIDs);
 		    
-		    t = new CountDownTimer(2000,10) {
+		    timer = new CountDownTimer(2000,10) {
 				 
 				public void onTick(long millisUntilFinished) {
 				}
 				public void onFinish() {
 					player.setLooping(true);
 			        player.start(); 
-				}};t.start();    
+				}};timer.start();    
 				}
 		  	// The buttons are blanked first, so the previous question's answers do not stay
 		  	// visible while the new ones are revealed one by one.
@@ -390,11 +390,11 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 			 	but4.setText(str4);
 			 	SQLiteDatabase db = null;
 			 	
-			 	if(l<6){                               
-			    // For example, with l = 3 the row comes from parzhars.get(2). With l = 7 it comes
-			    // from bardharc.get(1).
-			    arc = parzhars.get(l-1); 
-			    switch(lezu){              
+			 	if(questionNumber<6){                               
+			    // For example, question 3 takes its row from easyIndices.get(2), and question 7
+			    // from hardIndices.get(1).
+			    questionRow = easyIndices.get(questionNumber-1); 
+			    switch(language){              
 				case 1:
 				db = mDatarus1.getWritableDatabase();
 				break;
@@ -404,8 +404,8 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 					}
 	   
 		 		}else{                                                        
-		    arc = bardharc.get(l-6);
-		    switch(lezu){        
+		    questionRow = hardIndices.get(questionNumber-6);
+		    switch(language){        
 			case 1:
 			db = mDatarus2.getWritableDatabase();
 			break;
@@ -418,16 +418,16 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 		   Cursor data = db.query("mytable", null, null, null, null, null, null);
 		   // Column pat1 always holds the correct answer. The switch below puts it on a random
 		   // button.
-		   data.moveToPosition(arc);
-		   String a_p = data.getString(data.getColumnIndex("apc"));
+		   data.moveToPosition(questionRow);
+		   String question = data.getString(data.getColumnIndex("apc"));
 		   
-		   data.moveToPosition(arc);
+		   data.moveToPosition(questionRow);
 		   String s = data.getString(data.getColumnIndex("pat1"));
-		   data.moveToPosition(arc);
+		   data.moveToPosition(questionRow);
 		   String s1 = data.getString(data.getColumnIndex("pat2"));
-		   data.moveToPosition(arc);
+		   data.moveToPosition(questionRow);
 		   String s2 = data.getString(data.getColumnIndex("pat3"));
-		   data.moveToPosition(arc);
+		   data.moveToPosition(questionRow);
 		   String s3 = data.getString(data.getColumnIndex("pat4"));
 		 
 		   db.close();
@@ -435,29 +435,29 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 		   
 		   
 		   
-			  // the correct answer (pat1) goes to a random button; ch remembers which
+			  // the correct answer (pat1) goes to a random button; correctChoice remembers which
 			  int ty = rand.nextInt(4);              
 			   switch (ty) {
 				case 0:
-				    ch=1; str1 = s; str2 = s1; str3 = s2; str4 = s3;
+				    correctChoice=1; str1 = s; str2 = s1; str3 = s2; str4 = s3;
 				    break;
 				 case 1:
-					 ch=2; str2 = s; str1 = s1; str3 = s2; str4 = s3;			    
+					 correctChoice=2; str2 = s; str1 = s1; str3 = s2; str4 = s3;			    
 				    break;
 				 case 2:
-					 ch=3; str3 = s; str4 = s1; str1 = s2; str2 = s3;
+					 correctChoice=3; str3 = s; str4 = s1; str1 = s2; str2 = s3;
 				    break;
 				 case 3:
-					 ch=4; str4 = s; str3 = s1; str1 = s2; str2 = s3;
+					 correctChoice=4; str4 = s; str3 = s1; str1 = s2; str2 = s3;
 				    break;  }
 			   
-			    text.setText(a_p);
+			    text.setText(question);
 			    text.startAnimation(anim1);   
 			    
 			   // The answers appear in a staggered sequence at 700, 1000, 1200 and 1500 ms after
-			   // the question. Each timer is written to t, so onStop cancels only the last one
+			   // the question. Each one replaces the last in timer, so onStop cancels only the last one
 			   // started.
-			   t = new CountDownTimer(700,10) {
+			   timer = new CountDownTimer(700,10) {
 				public void onTick(long millisUntilFinished) {
 				}
 				public void onFinish() {
@@ -465,10 +465,10 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 					// answer text keeps the button color.
 					Spannable spa = new SpannableString("A: "+str1); spa.setSpan(new ForegroundColorSpan(Color.GREEN), 0,2,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 				    but1.setText(spa);  
-				}}; t.start(); 
+				}}; timer.start(); 
 
 			    
-			    t = new CountDownTimer(1000,10) {
+			    timer = new CountDownTimer(1000,10) {
 				 
 					public void onTick(long millisUntilFinished) {
 					}
@@ -476,10 +476,10 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 						Spannable spb = new SpannableString("B: "+str2); spb.setSpan(new ForegroundColorSpan(Color.GREEN), 0,2,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 						but2.setText(spb);	   
 					}
-				}; t.start(); 
+				}; timer.start(); 
 
 
-				t = new CountDownTimer(1200,10) {
+				timer = new CountDownTimer(1200,10) {
 				 
 				public void onTick(long millisUntilFinished) {
 				}
@@ -487,17 +487,17 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 					Spannable spc = new SpannableString("C: "+str3); spc.setSpan(new ForegroundColorSpan(Color.GREEN), 0,2,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 					but3.setText(spc);
 						    
-				}}; t.start(); 
+				}}; timer.start(); 
 				
 				
-				t = new CountDownTimer(1500,10) {
+				timer = new CountDownTimer(1500,10) {
 				 
 					public void onTick(long millisUntilFinished) {
 					}
 					public void onFinish() {
 						Spannable spd = new SpannableString("D: "+str4); spd.setSpan(new ForegroundColorSpan(Color.GREEN), 0,2,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 					    but4.setText(spd);    
-					}}; t.start();  				
+					}}; timer.start();  				
 		   };          
 	
 
@@ -507,7 +507,7 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 		public void onStop() {
 		  super.onStop();
 		  player.pause();
-		  t.cancel();
+		  timer.cancel();
 		}
 
 		@Override
@@ -528,17 +528,17 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 	        but3.setEnabled(false);   
 	        but4.setEnabled(false); 
 			
-		 sounds.play(Exot_pr, 1, 1, 0, 0, 1f);
+		 sounds.play(otPrSoundId, 1, 1, 0, 0, 1f);
 		 
-		 t = new CountDownTimer(time,10) {
+		 timer = new CountDownTimer(time,10) {
 			 
 				public void onTick(long millisUntilFinished) {
 				}
 				public void onFinish() {
-				if(ch==ch1) {sounds.play(Extrue, 1, 1, 0, 0, 1f); 
+				if(correctChoice==selectedChoice) {sounds.play(trueSoundId, 1, 1, 0, 0, 1f); 
 				score = score + 1000;
 				text2.setText(""+score);
-					switch(ch){
+					switch(correctChoice){
 					case 1:     
 					but1.setBackgroundResource(R.drawable.but_tr);    
 					break;
@@ -551,7 +551,7 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 					case 4:     
 					but4.setBackgroundResource(R.drawable.but_tr);    
 					break;}}
-				else{switch(ch1){
+				else{switch(selectedChoice){
 					case 1:     
 					but1.setBackgroundResource(R.drawable.but_wr);    
 					break;
@@ -566,7 +566,7 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 					break;}
 		
 				
-				switch(ch){
+				switch(correctChoice){
 					case 1:     
 					but1.setBackgroundResource(R.drawable.but_tr);    
 					break;
@@ -579,11 +579,11 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 					case 4:     
 					but4.setBackgroundResource(R.drawable.but_tr);    
 					break;}
-				sounds.play(Exwrong, 1, 1, 0, 0, 1f);}
+				sounds.play(wrongSoundId, 1, 1, 0, 0, 1f);}
 				    // Go is called on both outcomes, so every question advances whether the answer
 				    // was right or wrong.
 				    Go();
-				}}; t.start(); 
+				}}; timer.start(); 
 		 
 		}
 		public void End(){
@@ -604,18 +604,18 @@ public class Game1Activity extends Activity implements View.OnClickListener{
         
         // score/1000 is the number of correct answers, for example 7000 gives 7. The stored best
         // result is raised only when this round beats it, but the row is written either way.
-        if((score/1000)>lav){lav= score/1000; }
+        if((score/1000)>bestLevel){bestLevel= score/1000; }
 	        SQLiteDatabase db = mData.getWritableDatabase();
 	        ContentValues cv = new ContentValues();
-	        cv.put("count", lav);
+	        cv.put("count", bestLevel);
 	        db.update("mytable", cv, "id=3", null);
 	        db.close();                                
 
 
-		switch(lezu){	
-		 case 1:  textr.setText("\u041a\u043e\u043b\u0438\u0447\u0435\u0441\u0442\u0432\u043e \u0432\u043e\u043f\u0440\u043e\u0441\u043e\u0432 10\n  \u041f\u0440\u0430\u0432\u0438\u043b\u044c\u043d\u044b\u0439 \u043e\u0442\u0432\u0435\u0442  "+ (score/1000)+"\n \u041b\u0443\u0447\u0448\u0438\u0439 \u0440\u0435\u0437\u0443\u043b\u044c\u0442\u0430\u0442  "+lav);
+		switch(language){	
+		 case 1:  textr.setText("\u041a\u043e\u043b\u0438\u0447\u0435\u0441\u0442\u0432\u043e \u0432\u043e\u043f\u0440\u043e\u0441\u043e\u0432 10\n  \u041f\u0440\u0430\u0432\u0438\u043b\u044c\u043d\u044b\u0439 \u043e\u0442\u0432\u0435\u0442  "+ (score/1000)+"\n \u041b\u0443\u0447\u0448\u0438\u0439 \u0440\u0435\u0437\u0443\u043b\u044c\u0442\u0430\u0442  "+bestLevel);
 		 break;
-		 case 2:  textr.setText("Number of questions 10\n "+" Correct answers "+(score/1000)+"\n Best result  "+lav);  
+		 case 2:  textr.setText("Number of questions 10\n "+" Correct answers "+(score/1000)+"\n Best result  "+bestLevel);  
 		 break;
 		}
 			
@@ -628,7 +628,7 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 		        
 		butExit.setOnClickListener(new View.OnClickListener(){
 	        public void onClick(View view) { 
-	        // "Play again" restarts the round in this same activity. It resets the score, l and
+	        // "Play again" restarts the round in this same activity. It resets the score, the count and
 	        // the question picks.
 	        First();                          
 	        dialog.cancel();}
@@ -644,14 +644,14 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 		}
 		
 		/**
-		 * l > 9 means the 10th question has just been judged, so the round ends instead of
+		 * questionNumber > 9 means the 10th question has just been judged, so the round ends instead of
 		 * advancing.
 		 */
-		public void Go(){if(l>9){End();}                      
+		public void Go(){if(questionNumber>9){End();}                      
 	    else{
-	    // There is a 3 s pause to show the result colors. After it, the backgrounds are reset, l
+	    // There is a 3 s pause to show the result colors. After it, the backgrounds are reset, the count
 	    // is advanced and the next question is shown.
-	    t = new CountDownTimer(3000,10) {
+	    timer = new CountDownTimer(3000,10) {
 				 
 					public void onTick(long millisUntilFinished) {
 					}
@@ -660,7 +660,7 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 			        	but2.setBackgroundResource(R.drawable.but1a);    
 				        but3.setBackgroundResource(R.drawable.but1a);  
 				        but4.setBackgroundResource(R.drawable.but1a);		    
-				        l++;  
+				        questionNumber++;  
 				        // The music goes on before ShowQuestion, so at question 6 the new track still
 				        // waits for its own timer.
 				        player.start();     
@@ -671,9 +671,9 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 			    		but3.setEnabled(true);   
 			    		but4.setEnabled(true); 
 			    		 
-						text1.setText(l+"/"+10);   
+						text1.setText(questionNumber+"/"+10);   
 					}
-				}; t.start(); 
+				}; timer.start(); 
 	    }	                      		
 		}
 	    
@@ -685,28 +685,28 @@ public class Game1Activity extends Activity implements View.OnClickListener{
 	case R.id.button11:
 	player.pause();
 	but1.setBackgroundResource(R.drawable.but_s);
-	ch1=1;
+	selectedChoice=1;
 	Check();
 		break;
 
 	case R.id.button24:
 	player.pause();
 	but2.setBackgroundResource(R.drawable.but_s);
-	ch1=2;
+	selectedChoice=2;
 	Check();
 		break;
 		
 	case R.id.button3:
 	player.pause();
 	but3.setBackgroundResource(R.drawable.but_s);
-	ch1=3;
+	selectedChoice=3;
 	Check();
 		break;
 		
 	case R.id.button4:
 	player.pause();
 	but4.setBackgroundResource(R.drawable.but_s);
-	ch1=4;
+	selectedChoice=4;
 	Check();
 		break;
 		
@@ -736,7 +736,7 @@ public class Game1Activity extends Activity implements View.OnClickListener{
      TextView te = (TextView)dialog.findViewById(R.id.textView1);
      
     
-     switch(lezu){
+     switch(language){
 	 case 1:
 	 int resIDs = getResources().getIdentifier("a2", "raw", getPackageName());
 	 Bitmap bitmap = BitmapFactory.decodeResource(getResources(),resIDs);

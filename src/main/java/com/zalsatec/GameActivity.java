@@ -58,13 +58,13 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 	private ImageView img1,img2,img3,img4,img5,img6;
 	private Random rand;
 	private TextView text,text1,text4,text6;
-	private int questionRow=0,correctChoice=1,questionNumber=1,first=1,replaceFlag=0,parzCount=0,bardCount=0,rowCount=0,parzOffset=0,bardOffset=0,score=0,resultMode=1,callFriendUsed=0,fiftyFiftyUsed=0,skipUsed=0,audienceUsed=0;
+	private int questionRow=0,correctChoice=1,questionNumber=1,first=1,replaceFlag=0,easyCount=0,hardCount=0,rowCount=0,easyOffset=0,hardOffset=0,score=0,resultMode=1,callFriendUsed=0,fiftyFiftyUsed=0,skipUsed=0,audienceUsed=0;
 	private int[] prizeLevels={500,1000,2000,4000,8000,16000,32000,64000,125000,250000,500000,1000000,2000000,3000000,5000000};
 	int rewardAmount =0,gameLost=0,delayMs=0;
 	// 1 while a result or end dialog waits: its timer has run out, so onStart does not start it again
 	int resultShown=0;
-	ArrayList<Integer> parzIndices = new ArrayList<Integer>();
-	 ArrayList<Integer> bardIndices = new ArrayList<Integer>();
+	ArrayList<Integer> easyIndices = new ArrayList<Integer>();
+	 ArrayList<Integer> hardIndices = new ArrayList<Integer>();
 	@Override
 	public void onRewardedVideoAdClosed() {
 		mAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
@@ -199,7 +199,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 	        	break;
 	  }
 	    cursor = db1.query("mytable", null, null, null, null, null, null);
-        parzCount = cursor.getCount();
+        easyCount = cursor.getCount();
         cursor.close();
         db1.close();    
           switch(language){
@@ -217,7 +217,7 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 	        	break;
 	  }
 		cursor = db1.query("mytable", null, null, null, null, null, null);
-        bardCount = cursor.getCount();
+        hardCount = cursor.getCount();
         cursor.close();
         db1.close();       
 	 }	
@@ -231,18 +231,18 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 	}
 		
 	public void First() {
-	    parzIndices.clear();
-	     bardIndices.clear();
-	       while (parzIndices.size() < 6) {
-	        	int random = rand.nextInt(parzCount);
-	            if (!parzIndices.contains(random)) {
-	                parzIndices.add(random);
+	    easyIndices.clear();
+	     hardIndices.clear();
+	       while (easyIndices.size() < 6) {
+	        	int random = rand.nextInt(easyCount);
+	            if (!easyIndices.contains(random)) {
+	                easyIndices.add(random);
 	            }
 	        }
-	       while (bardIndices.size() < 11) {
-	    	   int random = rand.nextInt(bardCount);
-	            if (!bardIndices.contains(random)) {
-	                bardIndices.add(random);
+	       while (hardIndices.size() < 11) {
+	    	   int random = rand.nextInt(hardCount);
+	            if (!hardIndices.contains(random)) {
+	                hardIndices.add(random);
 	            }
 	        }
 	 
@@ -311,11 +311,11 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 	    SQLiteDatabase db1 = null;
 		if (questionNumber<6) {
 			if (replaceFlag==1) {
-				questionRow=parzIndices.get(5);
+				questionRow=easyIndices.get(5);
 				replaceFlag=0;
 			}
 			else {
-				questionRow=parzIndices.get(questionNumber-1);
+				questionRow=easyIndices.get(questionNumber-1);
 			}
 	        switch(language){
 	          case 1: db1=mDatarus1.getWritableDatabase(); break;
@@ -324,10 +324,10 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 		   }
 		else {
 			if (replaceFlag==1) {
-				questionRow=bardIndices.get(10);
+				questionRow=hardIndices.get(10);
 				replaceFlag=0;
 			} else {
-				questionRow=bardIndices.get(questionNumber-6);
+				questionRow=hardIndices.get(questionNumber-6);
 			}
             switch(language){
 	        case 1: db1=mDatarus2.getWritableDatabase(); break;
@@ -534,10 +534,10 @@ public class GameActivity extends Activity implements View.OnClickListener,Rewar
 	        public void onClick(View v)
 	        {
 	        	dialog.cancel();
-	        	parzOffset = parzOffset + 6;
-	        	if (parzOffset>parzCount-6) {parzOffset=0;}
-	        	bardOffset = bardOffset + 11;
-	        	if (bardOffset>bardCount-11) {bardOffset=0;}
+	        	easyOffset = easyOffset + 6;
+	        	if (easyOffset>easyCount-6) {easyOffset=0;}
+	        	hardOffset = hardOffset + 11;
+	        	if (hardOffset>hardCount-11) {hardOffset=0;}
 	        	First(); 
 	        }
 	    });

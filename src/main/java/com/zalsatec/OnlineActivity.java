@@ -63,12 +63,12 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
      * Row positions chosen for the easier table, distinct. Six are drawn, but only the first five
      * are used (questions 1 to 5).
      */
-    ArrayList<Integer> parzhars = new ArrayList<>();
+    ArrayList<Integer> easyIndices = new ArrayList<>();
     /**
      * Row positions chosen for the harder table, distinct. Eleven are drawn, but only indexes 0 to
      * 4 are read (questions 6 to 10).
      */
-    ArrayList<Integer> bardharc = new ArrayList<>();
+    ArrayList<Integer> hardIndices = new ArrayList<>();
     private Random rand;
     private AdView mAdView;
     private MediaPlayer player;
@@ -80,15 +80,15 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
      */
     private int rowIndex = 0, correctIndex = 1, questionNumber = 1, randomIndex;
     /**
-     * parz_arc and bard_arc are overwritten in onCreate with the row counts of the two question
+     * easyCount and hardCount are overwritten in onCreate with the row counts of the two question
      * tables. time is the delay in ms before the result is shown: 2000 for questions 1 to 5, 4000
      * from question 6.
      */
-    private int first = 1, parz_arc = 375, bard_arc = 327, score = 0, time = 2000, has1 = 0, has2 = 0, hintIndex;
+    private int first = 1, easyCount = 375, hardCount = 327, score = 0, time = 2000, playerTally = 0, opponentTally = 0, hintIndex;
     private Animation anim1, anim2;
     private String str1, str2, str3, str4;
     private SoundPool sounds;
-    private String anun, anun1;
+    private String playerName, opponentName;
     /**
      * Each round needs both flags set before CheckLater: the hint timer sets answerRevealed and a
      * button tap sets userPicked. Whichever comes second starts the result.
@@ -99,7 +99,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
      * onStart does not start it again.
      */
     private int ended = 0;
-    private int Exot_pr, wrong, Exnext, Extrue;
+    private int otPrSoundId, wrongSoundId, nextSoundId, trueSoundId;
     private int language, chosenIndex, bestLevel;
     private DataRus1 mDatarus1;
     private Data1 mData1;
@@ -123,7 +123,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
                 player.pause();
                 but1.setBackgroundResource(R.drawable.but_s);
                 chosenIndex = 1;
-                sounds.play(Exot_pr, 1, 1, 0, 0, 1);
+                sounds.play(otPrSoundId, 1, 1, 0, 0, 1);
                 userPicked = 1;
                 // If the hint has already been shown, the pick completes the round. Otherwise
                 // GoTimer's onFinish calls CheckLater once the hint appears.
@@ -139,7 +139,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
                 player.pause();
                 but2.setBackgroundResource(R.drawable.but_s);
                 chosenIndex = 2;
-                sounds.play(Exot_pr, 1, 1, 0, 0, 1);
+                sounds.play(otPrSoundId, 1, 1, 0, 0, 1);
                 userPicked = 1;
                 if (answerRevealed == 1) {
                     CheckLater();
@@ -153,7 +153,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
                 player.pause();
                 but3.setBackgroundResource(R.drawable.but_s);
                 chosenIndex = 3;
-                sounds.play(Exot_pr, 1, 1, 0, 0, 1);
+                sounds.play(otPrSoundId, 1, 1, 0, 0, 1);
                 userPicked = 1;
                 if (answerRevealed == 1) {
                     CheckLater();
@@ -167,7 +167,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
                 player.pause();
                 but4.setBackgroundResource(R.drawable.but_s);
                 chosenIndex = 4;
-                sounds.play(Exot_pr, 1, 1, 0, 0, 1);
+                sounds.play(otPrSoundId, 1, 1, 0, 0, 1);
                 userPicked = 1;
                 if (answerRevealed == 1) {
                     CheckLater();
@@ -202,10 +202,10 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         sounds = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
-        wrong = sounds.load(this, R.raw.wr, 1);
-        Exot_pr = sounds.load(this, R.raw.ot_pr, 1);
-        Extrue = sounds.load(this, R.raw.chisht, 1);
-        Exnext = sounds.load(this, R.raw.next, 1);
+        wrongSoundId = sounds.load(this, R.raw.wr, 1);
+        otPrSoundId = sounds.load(this, R.raw.ot_pr, 1);
+        trueSoundId = sounds.load(this, R.raw.chisht, 1);
+        nextSoundId = sounds.load(this, R.raw.next, 1);
         String name1 = "skizb";
         int resID = getResources().getIdentifier(name1, "raw", getPackageName());
         player = MediaPlayer.create(OnlineActivity.this, resID);
@@ -254,14 +254,14 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
         // The name is read from row 0, the best level from row 2 and the language from row 3.
         // Dialog2 writes the best level back to the row with id=3.
         c.moveToPosition(0);
-        anun = c.getString(c.getColumnIndex("anun"));
+        playerName = c.getString(c.getColumnIndex("anun"));
         c.moveToPosition(2);
         bestLevel = c.getInt(c.getColumnIndex("count"));
         c.moveToPosition(3);
         language = c.getInt(c.getColumnIndex("count"));
         c.close();
         db.close();
-        text6.setText(anun);
+        text6.setText(playerName);
 
         // Only languages 1 and 2 open a database. For any other value db stays the closed main
         // handle, and the query below fails.
@@ -299,9 +299,9 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
                 break;
         }
         c = db.query("mytable", null, null, null, null, null, null);
-        // parz_arc is the upper bound for rand.nextInt in First, so the table must hold at least 6
+        // easyCount is the upper bound for rand.nextInt in First, so the table must hold at least 6
         // rows or the distinct-draw loop never ends.
-        parz_arc = c.getCount();
+        easyCount = c.getCount();
         c.close();
         db.close();
 
@@ -339,9 +339,9 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
                 break;
         }
         c = db.query("mytable", null, null, null, null, null, null);
-        // bard_arc must be at least 11 for the same reason, or the loop in First that fills
-        // bardharc never ends.
-        bard_arc = c.getCount();
+        // hardCount must be at least 11 for the same reason, or the loop in First that fills
+        // hardIndices never ends.
+        hardCount = c.getCount();
         c.close();
         db.close();
     }
@@ -383,37 +383,37 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
      * round counters and scores. Also called from the end-of-game dialog to play again.
      */
     public void First() {
-        has1 = 0;
-        has2 = 0;
+        playerTally = 0;
+        opponentTally = 0;
         // A value from 1 to 50; subtracting 1 gives an index from 0 to 49. This matches the 50
         // names in each array.
         randomIndex = rand.nextInt(50) + 1;
         switch (language) {
 
             case 1:
-                anun1 = values1[randomIndex - 1];
+                opponentName = values1[randomIndex - 1];
                 break;
             case 2:
-                anun1 = values[randomIndex - 1];
+                opponentName = values[randomIndex - 1];
                 break;
         }
-        text5.setText(anun1);
+        text5.setText(opponentName);
         text4.setText("0");
         text3.setText("0");
-        parzhars.clear();
-        bardharc.clear();
+        easyIndices.clear();
+        hardIndices.clear();
         // Rejection sampling keeps the rows distinct, so no question repeats within a game. The
         // expected cost grows as the table size nears the number of rows drawn.
-        while (parzhars.size() < 6) {
-            int n = rand.nextInt(parz_arc);
-            if (!parzhars.contains(n)) {
-                parzhars.add(n);
+        while (easyIndices.size() < 6) {
+            int n = rand.nextInt(easyCount);
+            if (!easyIndices.contains(n)) {
+                easyIndices.add(n);
             }
         }
-        while (bardharc.size() < 11) {
-            int n = rand.nextInt(bard_arc);
-            if (!bardharc.contains(n)) {
-                bardharc.add(n);
+        while (hardIndices.size() < 11) {
+            int n = rand.nextInt(hardCount);
+            if (!hardIndices.contains(n)) {
+                hardIndices.add(n);
             }
         }
         player.start();
@@ -456,9 +456,9 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
             time = 4000;
             String name1 = "berd_pul";
             int resID = getResources().getIdentifier(name1, "raw", getPackageName());
-            sounds.play(Exnext, 1, 1, 0, 0, 1);
+            sounds.play(nextSoundId, 1, 1, 0, 0, 1);
             // The previous looping player is released before the new one is created. The 2 s timer
-            // lets the Exnext sound play before the new music starts.
+            // lets the nextSoundId sound play before the new music starts.
             player.release();
             player = MediaPlayer.create(OnlineActivity.this, resID);
             timer = new CountDownTimer(2000, 10) {
@@ -482,10 +482,10 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
         but3.setText(str3);
         but4.setText(str4);
         SQLiteDatabase db = null;
-        // Questions 1 to 5 read from the easier table using parzhars[0..4]; questions 6 to 10 read
-        // from the harder table using bardharc[0..4].
+        // Questions 1 to 5 read from the easier table using easyIndices[0..4]; questions 6 to 10 read
+        // from the harder table using hardIndices[0..4].
         if (questionNumber < 6) {
-            rowIndex = parzhars.get(questionNumber - 1);
+            rowIndex = easyIndices.get(questionNumber - 1);
             switch (language) {
                 case 1:
                     db = mDatarus1.getWritableDatabase();
@@ -495,7 +495,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
                     break;
             }
         } else {
-            rowIndex = bardharc.get(questionNumber - 6);
+            rowIndex = hardIndices.get(questionNumber - 6);
             switch (language) {
                 case 1:
                     db = mDatarus2.getWritableDatabase();
@@ -507,7 +507,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
         }
         Cursor c = db.query("mytable", null, null, null, null, null, null);
         c.moveToPosition(rowIndex);
-        String arc = c.getString(c.getColumnIndex("apc"));
+        String question = c.getString(c.getColumnIndex("apc"));
         c.moveToPosition(rowIndex);
         // Column pat1 always holds the correct answer. The switch below decides which button shows
         // it and records that button in correctIndex.
@@ -554,7 +554,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
                 str2 = p4;
                 break;
         }
-        text.setText(arc);
+        text.setText(question);
         text.startAnimation(anim1);
         // Each label timer replaces the field timer, so onStop can cancel only the most recently
         // created timer.
@@ -684,8 +684,8 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Scores the round after `time` ms: the opponent (has2) scores if the hint matches
-     * correctIndex, and the player scores 1000 and gains one in has1 if their pick matches. The
+     * Scores the round after `time` ms: the opponent (opponentTally) scores if the hint matches
+     * correctIndex, and the player scores 1000 and gains one in playerTally if their pick matches. The
      * correct button is highlighted either way.
      */
     public void Check() {
@@ -699,15 +699,15 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
 
             public void onFinish() {
                 if (correctIndex == hintIndex) {
-                    has2 = has2 + 1;
-                    text4.setText(has2 + "");
+                    opponentTally = opponentTally + 1;
+                    text4.setText(opponentTally + "");
                 }
                 if (correctIndex == chosenIndex) {
-                   sounds.play(Extrue, 1, 1, 0, 0, 1);
+                   sounds.play(trueSoundId, 1, 1, 0, 0, 1);
                     score = score + 1000;
                     text2.setText(score + "");
-                    has1 = has1 + 1;
-                    text3.setText(has1 + "");
+                    playerTally = playerTally + 1;
+                    text3.setText(playerTally + "");
                     switch (correctIndex) {
                         case 1:
                             but1.setBackgroundResource(R.drawable.but_tr);
@@ -737,7 +737,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
                             but4.setBackgroundResource(R.drawable.but_tr);
                             break;
                     }
-                    sounds.play(wrong, 1, 1, 0, 0, 1);
+                    sounds.play(wrongSoundId, 1, 1, 0, 0, 1);
                 }
                 Go();
             }
@@ -769,8 +769,8 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
         cv.put("count", bestLevel);
         db.update("mytable", cv, "id=3", null);
         db.close();
-        // Shows both tallies: the player's name with has1 and the opponent's name with has2.
-        text3.setText(anun + "   " + has1 + "\n" + anun1 + "   " + has2);
+        // Shows both names, each with its tally.
+        text3.setText(playerName + "   " + playerTally + "\n" + opponentName + "   " + opponentTally);
         btn2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Both pending timers are cancelled before leaving, so no callback touches the

@@ -54,7 +54,7 @@ import java.util.Random;
 public class OpActivity extends AppCompatActivity implements View.OnClickListener {
     private Button but1,but2,but3,butbay, but4,but5;
     private TextView text,txt;
-    private int lezu;
+    private int language;
     private EditText ed,ed1,ed2,ed3,ed4;
     private Data mData;private Data1 mData1;
     private MediaPlayer player;
@@ -439,7 +439,7 @@ public class OpActivity extends AppCompatActivity implements View.OnClickListene
         cursor.moveToPosition(0);
         anun = cursor.getString(cursor.getColumnIndex("anun"));
         cursor.moveToPosition(3);
-        lezu=cursor.getInt(cursor.getColumnIndex("count"));
+        language=cursor.getInt(cursor.getColumnIndex("count"));
         cursor.close();
         db.close();
         // Only the first name is shown here. St shows first and last name after an edit.
@@ -462,7 +462,7 @@ public class OpActivity extends AppCompatActivity implements View.OnClickListene
             throw mSQLException;
         }
         // interface language stored in the settings table: 1 = Russian, 2 = English
-        switch (lezu) {
+        switch (language) {
             case 1:
                 txt.setText("Введите вопрос и ответы. Отметьте правильный ответ в первом поле (A:).");
                 break;
