@@ -458,7 +458,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
             int resID = getResources().getIdentifier(name1, "raw", getPackageName());
             sounds.play(nextSoundId, 1, 1, 0, 0, 1);
             // The previous looping player is released before the new one is created. The 2 s timer
-            // lets the nextSoundId sound play before the new music starts.
+            // lets the "next" sound play before the new music starts.
             player.release();
             player = MediaPlayer.create(OnlineActivity.this, resID);
             timer = new CountDownTimer(2000, 10) {
@@ -482,7 +482,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
         but3.setText(str3);
         but4.setText(str4);
         SQLiteDatabase db = null;
-        // Questions 1 to 5 read from the easier table using easyIndices[0..4]; questions 6 to 10 read
+        // Questions 1 to 5 read from the easier table using easyIndices[0..4]; 6 to 10 read
         // from the harder table using hardIndices[0..4].
         if (questionNumber < 6) {
             rowIndex = easyIndices.get(questionNumber - 1);
@@ -685,7 +685,7 @@ public class OnlineActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Scores the round after `time` ms: the opponent (opponentTally) scores if the hint matches
-     * correctIndex, and the player scores 1000 and gains one in playerTally if their pick matches. The
+     * correctIndex, and the player scores 1000 and one in playerTally if their pick matches. The
      * correct button is highlighted either way.
      */
     public void Check() {
